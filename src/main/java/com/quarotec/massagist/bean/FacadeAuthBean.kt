@@ -1,0 +1,9 @@
+package com.quarotec.massagist.bean
+
+/**
+ * Both ids default to "" but may still be null.
+ */
+data class FacadeAuthBean(
+        val requestId: String? = "",
+        val certifyId: String? = "",
+)

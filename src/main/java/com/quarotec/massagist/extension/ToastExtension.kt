@@ -1,0 +1,37 @@
+package com.quarotec.massagist.extension
+
+import android.annotation.SuppressLint
+import android.widget.Toast
+import com.quarotec.massagist.utils.ToastUtil
+
+/**
+ * 显示 Toast
+ */
+fun String.showToast(duration: Int = Toast.LENGTH_SHORT) {
+    ToastUtil.showToast(this, duration)
+}
+
+/**
+ * 显示 Toast
+ */
+fun Int.showToast(duration: Int = Toast.LENGTH_SHORT) {
+    // The Int receiver goes to ToastUtil's Int overload. Duration defaults to LENGTH_SHORT.
+    ToastUtil.showToast(this, duration)
+}
+
+/**
+ * 显示 Toast
+ */
+@SuppressLint("ShowToast")
+fun String.showSystemToast(duration: Int = Toast.LENGTH_SHORT) {
+    // This goes through ToastUtil's system-toast path, a separate route from showToast.
+    ToastUtil.showSystemToast(this, duration)
+}
+
+/**
+ * 显示 Toast
+ */
+@SuppressLint("ShowToast")
+fun Int.showSystemToast(duration: Int = Toast.LENGTH_SHORT) {
+    ToastUtil.showSystemToast(this, duration)
+}

@@ -1,0 +1,9 @@
+package com.quarotec.massagist.ui.home.presenter
+
+import com.quarotec.massagist.base.BasePresenter
+import com.quarotec.massagist.ui.home.activity.FAQActivity
+
+/**
+ * Has no members of its own; everything comes from BasePresenter.
+ */
+class FAQPresenter : BasePresenter<FAQActivity>()

@@ -1,0 +1,7 @@
+package com.quarotec.massagist.ui.home.view
+
+/**
+ * Declares no members; a screen implements it only to take this role.
+ */
+interface FAQView {
+}

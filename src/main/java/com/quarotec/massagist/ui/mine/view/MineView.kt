@@ -1,0 +1,7 @@
+package com.quarotec.massagist.ui.mine.view
+
+/**
+ * 我的 View
+ */
+interface MineView {
+}
