@@ -34,7 +34,7 @@ class AppApplication : MultiDexApplication(), Application.ActivityLifecycleCallb
 
         // The map SDK privacy consent, map SDK initialization and face service install run only
         // when this is not the first launch.
-        if (!CacheUtil.isFirstOpenApp()) {
+        if (!CacheUtil.isFirstOpenApp) {
             //地图SDK隐私协议
             SDKInitializer.setAgreePrivacy(applicationContext, true)
             //初始化地图SDK

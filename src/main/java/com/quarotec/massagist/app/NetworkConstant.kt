@@ -6,9 +6,9 @@ package com.quarotec.massagist.app
 object NetworkConstant {
 
     /**
-     * 接口地址
+     * 接口地址（可由 JVM 系统属性 massagist.baseUrl 覆盖）
      */
-    const val BASE_URL = "https://api.example/"
+    val BASE_URL: String = System.getProperty("massagist.baseUrl", "https://api.example/")
 
     /**
      * 接口版本号

@@ -98,7 +98,7 @@ abstract class BaseActivity<VB : ViewBinding> : RxAppCompatActivity(), View.OnCl
         // 获取弱引用
         activityWeakReference = WeakReference(this)
         // 入栈Activity
-        ActivityManager.pushTask(activityWeakReference)
+        ActivityManager.pushTask(activityWeakReference!!)
         // 设置竖屏(锁定竖屏)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // 初始化视图绑定
@@ -149,7 +149,7 @@ abstract class BaseActivity<VB : ViewBinding> : RxAppCompatActivity(), View.OnCl
             // 执行View数组
             baseBinding.titleBar.ivBack,
             // View点击监听器
-            this
+            listener = this
         )
     }
 
@@ -429,7 +429,7 @@ abstract class BaseActivity<VB : ViewBinding> : RxAppCompatActivity(), View.OnCl
         // onMessageEvent on the main thread.
         super.onDestroy()
         // 出栈Activity
-        ActivityManager.removeTask(activityWeakReference)
+        activityWeakReference?.let { ActivityManager.removeTask(it) }
         // 注销监听订阅者
         EventBusUtil.unregisterEvent(this)
     }

@@ -38,7 +38,7 @@ abstract class BaseFragment<VB : ViewBinding> : RxFragment(), View.OnClickListen
     /**
      * Read once in onViewCreated; its root is placed inside the base layout's container.
      */
-    abstract val viewBinding: VB
+    abstract fun getViewBinding(): VB
 
     protected var loadedData: Boolean = false
 
@@ -54,7 +54,7 @@ abstract class BaseFragment<VB : ViewBinding> : RxFragment(), View.OnClickListen
         baseBinding.titleBar.tvCenterTitle.text = stringResToString(setTitle())
 
         // Must come before addView and initView, since both read binding.
-        _binding = viewBinding
+        _binding = getViewBinding()
         baseBinding.clViewContainer.addView(binding.root, ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.MATCH_PARENT

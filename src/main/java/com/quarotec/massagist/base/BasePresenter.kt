@@ -13,4 +13,12 @@ open class BasePresenter<V : Any> {
     var context: Context? = null
     var activity: Activity? = null
     val model: NetworkModel by lazy { NetworkModel }
+
+    @JvmName("attachView")
+    fun setView(view: V) {
+        this.view = view
+    }
+
+    @JvmName("modelOf")
+    fun getModel() = model
 }

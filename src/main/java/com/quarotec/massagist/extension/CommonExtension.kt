@@ -39,11 +39,20 @@ fun setOnClickListener(view: Array<View?>, listener: View.OnClickListener) {
 }
 
 /**
+ * 为多个 View 设置同一个点击监听（可变参数形式）
+ */
+@JvmName("setOnClickListenerVararg")
+fun setOnClickListener(vararg view: View?, listener: View.OnClickListener) = setOnClickListener(arrayOf(*view), listener)
+
+/**
  * 根据资源文件得到 string
  */
 fun @receiver:StringRes Int.stringResToString(): String {
     return resources.getString(this)
 }
+
+@JvmName("stringResToStringOf")
+fun stringResToString(@StringRes id: Int): String = id.stringResToString()
 
 /**
  * 根据颜色资源 ID 得到色值 ID
@@ -52,12 +61,18 @@ fun @receiver:ColorRes Int.colorResToColorId(): Int {
     return ContextCompat.getColor(context, this)
 }
 
+@JvmName("colorResToColorIdOf")
+fun colorResToColorId(@ColorRes id: Int): Int = id.colorResToColorId()
+
 /**
  * 根据尺寸资源 ID 得到对应的像素值
  */
 fun Int.dimenResToInt(): Int {
     return resources.getDimensionPixelSize(this)
 }
+
+@JvmName("dimenResToIntOf")
+fun dimenResToInt(id: Int): Int = id.dimenResToInt()
 
 /**
  * 根据尺寸资源 ID 得到对应的像素值
@@ -119,12 +134,18 @@ fun String?.formatNullString(): String {
     return if (this.isNullOrBlank()) "" else this
 }
 
+@JvmName("formatNullStringOf")
+fun formatNullString(text: String?): String = text.formatNullString()
+
 /**
  * Leading and trailing whitespace is dropped.
  */
 fun TextView.getTextString(): String {
     return text.toString().trim()
 }
+
+@JvmName("getTextStringOf")
+fun getTextString(textView: TextView): String = textView.getTextString()
 
 /**
  * Returns the key of the first matching entry in iteration order. Returns "" when nothing matches,
@@ -146,6 +167,9 @@ fun View?.visible() {
     this?.visibility = View.VISIBLE
 }
 
+@JvmName("visibleOf")
+fun visible(vararg view: View?) = view.forEach { it.visible() }
+
 /**
  * 隐藏View
  */
@@ -160,12 +184,18 @@ fun View?.gone() {
     this?.visibility = View.GONE
 }
 
+@JvmName("goneOf")
+fun gone(vararg view: View?) = view.forEach { it.gone() }
+
 /**
  * Event 发送事件
  */
-fun MessageEvent<Any>.sendMessageEvent() {
+fun MessageEvent.sendMessageEvent() {
     EventBusUtil.sendEvent(this)
 }
+
+@JvmName("sendMessageEventOf")
+fun sendMessageEvent(event: MessageEvent) = event.sendMessageEvent()
 
 /**
  * 为 TextView 中的文字如果包含对应的 text 文本则添加颜色

@@ -54,7 +54,7 @@ fun ImageView.loadPreviewImage(
         // so until then it keeps its earlier visibility.
         ImageLoaderUtil.downloadUrlImageToBitmap(context, url) {
             progressBar.gone()
-            TimeUtil.delay(delayMillis = 50) {
+            TimeUtil.delay(delayTime = 50) {
                 visible()
                 setImageBitmap(it)
             }

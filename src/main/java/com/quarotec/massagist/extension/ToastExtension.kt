@@ -2,6 +2,7 @@ package com.quarotec.massagist.extension
 
 import android.annotation.SuppressLint
 import android.widget.Toast
+import androidx.annotation.StringRes
 import com.quarotec.massagist.utils.ToastUtil
 
 /**
@@ -11,6 +12,9 @@ fun String.showToast(duration: Int = Toast.LENGTH_SHORT) {
     ToastUtil.showToast(this, duration)
 }
 
+@JvmName("showToastOf")
+fun showToast(text: String, duration: Int = Toast.LENGTH_SHORT) = text.showToast(duration)
+
 /**
  * 显示 Toast
  */
@@ -18,6 +22,9 @@ fun Int.showToast(duration: Int = Toast.LENGTH_SHORT) {
     // The Int receiver goes to ToastUtil's Int overload. Duration defaults to LENGTH_SHORT.
     ToastUtil.showToast(this, duration)
 }
+
+@JvmName("showToastOf")
+fun showToast(@StringRes id: Int, duration: Int = Toast.LENGTH_SHORT) = id.showToast(duration)
 
 /**
  * 显示 Toast

@@ -1,5 +1,6 @@
 package com.quarotec.massagist.network
 
+import com.quarotec.massagist.app.NetworkConstant
 import com.quarotec.massagist.bean.RefreshTokenBean
 import com.quarotec.massagist.extension.formatNullString
 import com.quarotec.massagist.network.api.ApiService
@@ -32,9 +33,9 @@ object HttpManager {
      * against it.
      */
     fun getService(
-        addToken: Boolean = true, baseUrl: String = "https://api.service.example/", addLogInterceptor: Boolean = true
+        uploadTask: Boolean = true, baseUrl: String = NetworkConstant.BASE_URL, printLog: Boolean = true
     ): ApiService = getRetrofit(
-        addToken, baseUrl, addLogInterceptor
+        uploadTask, baseUrl, printLog
     ).create(ApiService::class.java)
 
     private fun getRetrofit(addToken: Boolean, baseUrl: String, addLogInterceptor: Boolean = true): Retrofit =
@@ -69,7 +70,7 @@ object HttpManager {
         }.cache(
             Cache(
                 File(
-                    ContextUtil.context.cacheDir, "cache"
+                    ContextUtil.getContext().cacheDir, "cache"
                 ), 60 * 1024 * 1024L
             )
         ).connectTimeout(
@@ -111,7 +112,7 @@ object HttpManager {
      */
     private fun refreshToken(refreshToken: String): String? {
         var newToken: String? = null
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, String>()
         params["refresh_token"] = refreshToken
         val jsonParams = JsonUtil.objToJson(params.encrypt())
         val body = jsonParams.toRequestBody(
@@ -122,7 +123,7 @@ object HttpManager {
         ).addInterceptor(
             HttpLoggingInterceptor().apply { level(HttpLoggingInterceptor.Level.BODY) },
         ).build()
-        val request = Request.Builder().url("https://api.service.example/api/massage/refresh-token").post(body).build()
+        val request = Request.Builder().url(NetworkConstant.BASE_URL + NetworkConstant.RequestUrl.REFRESH_TOKEN).post(body).build()
         val response = try {
             client.newCall(request).execute()
         } catch (e: Exception) {

@@ -13,11 +13,11 @@ object CacheUtil {
     /**
      * Null when no token has been stored.
      */
-    var tokenData: TokenBean?
-        get() = kv.decodeParcelable("token_data", TokenBean::class.java)
-        set(value) {
-            kv.encode("token_data", value)
-        }
+    fun getTokenData(): TokenBean? = kv.decodeParcelable("token_data", TokenBean::class.java)
+
+    fun setTokenData(value: TokenBean?) {
+        kv.encode("token_data", value)
+    }
 
     /**
      * Flags default to true until first written, so every "first" check holds on a fresh install.

@@ -17,7 +17,7 @@ object CommonUtil {
      * APP包名
      */
     val appPackageName:String
-        get() = ContextUtil.context.packageName
+        get() = ContextUtil.getContext().packageName
 
     /**
      * 判断多个字符串是否为空
@@ -65,7 +65,7 @@ object CommonUtil {
         // NameNotFoundException is taken to mean not installed. Other exceptions propagate.
         var packageInfo: PackageInfo? = null
         try {
-            packageInfo = ContextUtil.context.packageManager.getPackageInfo(packageName, 0)
+            packageInfo = ContextUtil.getContext().packageManager.getPackageInfo(packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
         }
         return packageInfo != null
@@ -102,7 +102,7 @@ object CommonUtil {
      */
     fun getVersionName(): String {
         return try {
-            val context = ContextUtil.context
+            val context = ContextUtil.getContext()
             // Any failure, including a null versionName, returns "0.0.0".
             context.packageManager.getPackageInfo(context.packageName, 0).versionName!!
         } catch (e: java.lang.Exception) {
@@ -116,7 +116,7 @@ object CommonUtil {
      */
     fun getVersionCode(): Long {
         return try {
-            val context = ContextUtil.context
+            val context = ContextUtil.getContext()
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             // longVersionCode exists from API 28. Older devices only have the int versionCode.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

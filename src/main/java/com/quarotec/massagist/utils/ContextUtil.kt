@@ -10,15 +10,14 @@ object ContextUtil {
     /**
      * 上下文
      */
-    var context:Context
-        get() = _context!!
-        set(value) {
-            _context = value
-        }
+    fun getContext(): Context = _context!!
+
+    fun setContext(value: Context) {
+        _context = value
+    }
 
     /**
      * 资源
      */
-    val resources:Resources
-        get() = context.resources
+    fun getResources(): Resources = getContext().resources
 }

@@ -101,13 +101,13 @@ object DialogUtil {
         secondTipsText: String = "",
         secondTipsGravity: Int = Gravity.START,
         cancelable: Boolean = true,
-        executeDefaultConfirmOperation: Boolean = false,
+        isFinish: Boolean = false,
         confirmText: String = R.string.confirm.stringResToString(),
         confirmClickListener: (() -> Unit)? = null
     ) {
         activity?.let {
             // This needs an Activity, not any Context, so a null activity shows nothing.
-            ErrorDialog(it, executeDefaultConfirmOperation).apply {
+            ErrorDialog(it, isFinish).apply {
                 setCancelable(cancelable)
                 setCanceledOnTouchOutside(cancelable)
                 setDialogWidth(this)

@@ -27,13 +27,12 @@ object FacadeAuthUtil {
     ) {
         // The device meta info is collected before the request and sent encrypted; the server
         // answers with the certifyId that verify() needs.
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, String>()
         map["metaInfo"] = ZIMFacade.getMetaInfos(activity.applicationContext)
-        subscribeLoading(
-            NetworkModel.getIdentityAuthenticationFacadeAuthData(
-                map.encrypt(),
-                activity
-            ), activity, {
+        NetworkModel.getIdentityAuthenticationFacadeAuthData(
+            map.encrypt(),
+            activity
+        ).subscribeLoading(activity, onSuccess = {
                 // Exactly one of this block and the null check below runs. A null body and a blank
                 // certifyId both end in the same open-failed message.
                 if (it != null) {
@@ -71,7 +70,7 @@ object FacadeAuthUtil {
                     onFailed.invoke(R.string.identity_authentication_service_open_failed.stringResToString())
                 }
             },
-            { _, msg -> onFailed.invoke(msg) })
+            onError = { _, msg -> onFailed.invoke(msg.formatNullString()) })
     }
 
     /** 签到的人脸认证处理方法 */
@@ -83,18 +82,17 @@ object FacadeAuthUtil {
         onSuccess: ((certifyId: String) -> Unit),
         onFailed: ((msg: String) -> Unit)
     ) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, String>()
         map["metaInfo"] = ZIMFacade.getMetaInfos(activity.applicationContext)
         map["city_name"] = cityName
         map["district_name"] = districtName
         // city_name, district_name and sign_type go into the same encrypted map as metaInfo, so
         // they are part of the request that issues the certifyId.
         map["sign_type"] = type
-        subscribeLoading(
-            NetworkModel.getSignInFacadeAuthData(
-                map.encrypt(),
-                activity
-            ), activity, {
+        NetworkModel.getSignInFacadeAuthData(
+            map.encrypt(),
+            activity
+        ).subscribeLoading(activity, onSuccess = {
                 if (it != null) {
                     val certifyId = it.certifyId.formatNullString()
                     if (certifyId.isNotBlank()) {
@@ -125,7 +123,7 @@ object FacadeAuthUtil {
                     onFailed.invoke(R.string.sign_in_service_open_failed.stringResToString())
                 }
             },
-            { _, msg -> onFailed.invoke(msg) })
+            onError = { _, msg -> onFailed.invoke(msg.formatNullString()) })
     }
 
     /** 头像比对的人脸认证处理方法 */
@@ -134,13 +132,12 @@ object FacadeAuthUtil {
         onSuccess: ((certifyId: String) -> Unit),
         onFailed: ((msg: String) -> Unit)
     ) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, String>()
         map["metaInfo"] = ZIMFacade.getMetaInfos(activity.applicationContext)
-        subscribeLoading(
-            NetworkModel.getAvatarComparePhotoFacadeAuthData(
-                map.encrypt(),
-                activity
-            ), activity, {
+        NetworkModel.getAvatarComparePhotoFacadeAuthData(
+            map.encrypt(),
+            activity
+        ).subscribeLoading(activity, onSuccess = {
                 if (it != null) {
                     val certifyId = it.certifyId.formatNullString()
                     if (certifyId.isNotBlank()) {
@@ -171,7 +168,7 @@ object FacadeAuthUtil {
                     onFailed.invoke(R.string.avatar_compare_photo_service_open_failed.stringResToString())
                 }
             },
-            { _, msg -> onFailed.invoke(msg) })
+            onError = { _, msg -> onFailed.invoke(msg.formatNullString()) })
     }
 
     /** 刷新地址/切换接单城市 人脸认证处理方法 */
@@ -187,7 +184,7 @@ object FacadeAuthUtil {
         onSuccess: ((certifyId: String) -> Unit),
         onFailed: ((msg: String) -> Unit)
     ) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, String>()
         map["metaInfo"] = ZIMFacade.getMetaInfos(activity.applicationContext)
         map["city_id"] = cityId
         map["city_name"] = cityName
@@ -209,11 +206,10 @@ object FacadeAuthUtil {
         }
         // Unlike the other flows this uses subscribeDefault, and the caller owns loadingDialog. It
         // is dismissed here only on the blank-certifyId path.
-        subscribeDefault(
-            NetworkModel.getRefreshAddressFacadeAuthData(
-                map.encrypt(),
-                activity
-            ), activity, {
+        NetworkModel.getRefreshAddressFacadeAuthData(
+            map.encrypt(),
+            activity
+        ).subscribeDefault(activity, onSuccess = {
                 if (it != null) {
                     val certifyId = it.certifyId.formatNullString()
                     // A blank certifyId is not a failure here, unlike the other three flows. The
@@ -263,7 +259,7 @@ object FacadeAuthUtil {
                     onFailed.invoke(openServiceFailMsg)
                 }
             },
-            { _, msg -> onFailed.invoke(msg) })
+            onError = { _, msg -> onFailed.invoke(msg.formatNullString()) })
     }
 
     /**

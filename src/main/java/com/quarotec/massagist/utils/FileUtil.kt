@@ -495,12 +495,12 @@ object FileUtil {
      * Function：获取默认缓存文件夹
      */
     private fun getDefaultCacheFileDir(): File =
-        File(ContextUtil.context.externalCacheDir, "adw_cache")
+        File(ContextUtil.getContext().externalCacheDir, "adw_cache")
 
     /**
      * Function：获取签到缓存文件夹
      */
-    fun getSignInCacheFileDir(): File = File(ContextUtil.context.externalCacheDir, "sign_in_cache")
+    fun getSignInCacheFileDir(): File = File(ContextUtil.getContext().externalCacheDir, "sign_in_cache")
 
     /**
      * Function：获取图片共有缓存文件夹

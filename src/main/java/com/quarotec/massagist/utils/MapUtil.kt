@@ -91,24 +91,24 @@ object MapUtil {
                     }
                     else -> {
 
-                        // directions takes the first POI name, and an empty or absent POI list
+                        // poiName takes the first POI name, and an empty or absent POI list
                         // gives formatNullString of null. Address parts are passed through
                         // formatNullString as well.
                         locationResultListener.invoke(
                             LocationDataBean(
-                                success = true,
+                                locationSuccess = true,
                                 latitude = location.latitude,
                                 longitude = location.longitude,
-                                coorType = location.address.address.formatNullString(),
+                                address = location.address.address.formatNullString(),
                                 country = location.country.formatNullString(),
                                 province = location.province.formatNullString(),
                                 city = location.city.formatNullString(),
                                 district = location.district.formatNullString(),
                                 street = location.street.formatNullString(),
-                                streetNumber = location.address.streetNumber.formatNullString(),
+                                streetNum = location.address.streetNumber.formatNullString(),
                                 cityCode = location.cityCode.formatNullString(),
-                                adcode = location.adCode.formatNullString(),
-                                directions = location.poiList?.firstOrNull()?.name.formatNullString()
+                                adCode = location.adCode.formatNullString(),
+                                poiName = location.poiList?.firstOrNull()?.name.formatNullString()
                             )
                         )
 

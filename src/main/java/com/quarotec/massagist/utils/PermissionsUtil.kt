@@ -40,16 +40,16 @@ object PermissionsUtil {
      * 请求权限
      */
     fun requestPermissions(
-        activity: FragmentActivity?,
-        permissions: Array<String>,
-        authResultListener: ((Boolean, MutableList<String>, MutableList<String>) -> Unit)? = null
+        fragmentActivity: FragmentActivity?,
+        vararg permissions: String,
+        callback: ((Boolean, MutableList<String>, MutableList<String>) -> Unit)? = null
     ) {
-        if (activity == null) return
+        if (fragmentActivity == null) return
         // PermissionX reports whether everything was granted along with the granted and denied
         // lists. The listener is optional, so results can be ignored.
-        PermissionX.init(activity).permissions(permissions.toList())
+        PermissionX.init(fragmentActivity).permissions(permissions.toList())
             .request { allGranted, grantedList, deniedList ->
-                authResultListener?.invoke(allGranted, grantedList, deniedList)
+                callback?.invoke(allGranted, grantedList, deniedList)
             }
     }
 
@@ -58,14 +58,14 @@ object PermissionsUtil {
      */
     fun requestPermissions(
         fragment: Fragment? = null,
-        permissions: Array<String>,
-        authResultListener: ((Boolean, MutableList<String>, MutableList<String>) -> Unit)? = null
+        vararg permissions: String,
+        callback: ((Boolean, MutableList<String>, MutableList<String>) -> Unit)? = null
     ) {
         // fragment defaults to null, so omitting it returns without requesting anything.
         if (fragment == null) return
         PermissionX.init(fragment).permissions(permissions.toList())
             .request { allGranted, grantedList, deniedList ->
-                authResultListener?.invoke(allGranted, grantedList, deniedList)
+                callback?.invoke(allGranted, grantedList, deniedList)
             }
     }
 

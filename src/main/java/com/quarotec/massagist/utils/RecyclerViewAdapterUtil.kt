@@ -96,7 +96,7 @@ object RecyclerViewAdapterUtil {
             }
 
             // With a null adapter the view built above is discarded.
-            adapter?.setStateView(emptyNormalViewBinding.root)
+            adapter?.stateView = emptyNormalViewBinding.root
         }
     }
 
@@ -130,7 +130,7 @@ object RecyclerViewAdapterUtil {
                 emptyView = emptyImageTextViewBinding.root
             }
 
-            adapter?.setStateView(emptyView)
+            adapter?.stateView = emptyView
         }
     }
 }

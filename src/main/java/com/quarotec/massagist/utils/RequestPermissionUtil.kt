@@ -44,11 +44,11 @@ object RequestPermissionUtil {
                 if (CacheUtil.isFirstRequestStoragePermission) {
                     DialogUtil.showNormalDialog(
                         context = activity,
-                        titleText = stringResToString(R.string.storage_permission_tips_title),
-                        contentText = stringResToString(R.string.storage_permission_tips_content),
-                        isCancelable = false,
-                        leftButtonText = stringResToString(R.string.reject),
-                        rightButtonText = stringResToString(R.string.allow_use)
+                        tipsText = stringResToString(R.string.storage_permission_tips_title),
+                        secondTipsText = stringResToString(R.string.storage_permission_tips_content),
+                        cancelable = false,
+                        cancelText = stringResToString(R.string.reject),
+                        confirmText = stringResToString(R.string.allow_use)
                     ) {
                         // From API 33 (TIRAMISU), media access is requested per type through
                         // READ_MEDIA_IMAGES and READ_MEDIA_VIDEO. Below that level, the older
@@ -119,15 +119,15 @@ object RequestPermissionUtil {
         // 展示弹窗,用户如果需要手动授权需要前往系统授予授权
         DialogUtil.showNormalDialog(
             context = context,
-            titleText = when (permissionRequestSource) {
+            tipsText = when (permissionRequestSource) {
                 "basic_info_id_card" -> stringResToString(R.string.storage_permission_basic_info_id_card_tips)
                 "certificate_upload" -> stringResToString(R.string.storage_permission_certificate_upload_tips)
                 "album_upload" -> stringResToString(R.string.storage_permission_album_upload_tips)
                 else -> stringResToString(R.string.storage_permission_tips)
             },
-            isCancelable = false,
-            rightButtonText = stringResToString(R.string.go_open),
-            onRightButtonClick = {
+            cancelable = false,
+            confirmText = stringResToString(R.string.go_open),
+            confirmClickListener = {
                 // 跳转到当前应用的系统设置界面
                 activityResultLauncher.launch(Intent().apply {
                     // This action, together with a package URI, opens the system details page for
@@ -170,11 +170,11 @@ object RequestPermissionUtil {
                 if (CacheUtil.isFirstRequestLocationPermission) {
                     DialogUtil.showNormalDialog(
                         context = context,
-                        titleText = stringResToString(R.string.location_permission_tips_title),
-                        contentText = stringResToString(R.string.location_permission_tips_content),
-                        isCancelable = false,
-                        leftButtonText = stringResToString(R.string.reject),
-                        rightButtonText = stringResToString(R.string.allow_use)
+                        tipsText = stringResToString(R.string.location_permission_tips_title),
+                        secondTipsText = stringResToString(R.string.location_permission_tips_content),
+                        cancelable = false,
+                        cancelText = stringResToString(R.string.reject),
+                        confirmText = stringResToString(R.string.allow_use)
                     ) {
                         // 权限申请请在目标页面显示当前Dialog部分的后面
                         // 请求定位权限
@@ -245,14 +245,14 @@ object RequestPermissionUtil {
         // 展示弹窗,用户如果需要手动授权需要前往系统授予授权
         DialogUtil.showNormalDialog(
             context = context,
-            titleText = when (permissionRequestSource) {
+            tipsText = when (permissionRequestSource) {
                 "basic_info_enter_city" -> stringResToString(R.string.location_permission_basic_info_enter_city_tips)
                 "enter_merchant" -> stringResToString(R.string.location_permission_basic_info_enter_merchant_tips)
                 else -> stringResToString(R.string.location_permission_tips)
             },
-            isCancelable = false,
-            rightButtonText = stringResToString(R.string.go_open),
-            onRightButtonClick = {
+            cancelable = false,
+            confirmText = stringResToString(R.string.go_open),
+            confirmClickListener = {
                 // 跳转到当前应用的系统设置界面
                 activityResultLauncher.launch(Intent().apply {
                     // Same settings route as the storage dialog. The caller must re-check the
@@ -292,11 +292,11 @@ object RequestPermissionUtil {
                 if (CacheUtil.isFirstRequestCameraPermission) {
                     DialogUtil.showNormalDialog(
                         context = context,
-                        titleText = stringResToString(R.string.camera_permission_title),
-                        contentText = stringResToString(R.string.camera_permission_tips_content),
-                        isCancelable = false,
-                        leftButtonText = stringResToString(R.string.reject),
-                        rightButtonText = stringResToString(R.string.allow_use)
+                        tipsText = stringResToString(R.string.camera_permission_title),
+                        secondTipsText = stringResToString(R.string.camera_permission_tips_content),
+                        cancelable = false,
+                        cancelText = stringResToString(R.string.reject),
+                        confirmText = stringResToString(R.string.allow_use)
                     ) {
                         // 权限申请请在目标页面显示当前Dialog部分的后面
                         // 请求相机权限
@@ -359,13 +359,13 @@ object RequestPermissionUtil {
         // 展示弹窗,用户如果需要手动授权需要前往系统授予授权
         DialogUtil.showNormalDialog(
             context = context,
-            titleText = when (permissionRequestSource) {
+            tipsText = when (permissionRequestSource) {
                 "avatar_update_compare_photo" -> stringResToString(R.string.camera_permission_avatar_update_compare_photo_tips)
                 else -> stringResToString(R.string.camera_permission_tips)
             },
-            isCancelable = false,
-            rightButtonText = stringResToString(R.string.go_open),
-            onRightButtonClick = {
+            cancelable = false,
+            confirmText = stringResToString(R.string.go_open),
+            confirmClickListener = {
                 // 跳转到当前应用的系统设置界面
                 activityResultLauncher.launch(Intent().apply {
                     // This opens the app's system details page. No grant result comes back through
@@ -402,11 +402,11 @@ object RequestPermissionUtil {
                 if (CacheUtil.isFirstRequestSignInPermission) {
                     DialogUtil.showNormalDialog(
                         context = context,
-                        titleText = stringResToString(R.string.sign_in_permission_tips_title),
-                        contentText = stringResToString(R.string.sign_in_permission_tips_content),
-                        isCancelable = false,
-                        leftButtonText = stringResToString(R.string.reject),
-                        rightButtonText = stringResToString(R.string.allow_use)
+                        tipsText = stringResToString(R.string.sign_in_permission_tips_title),
+                        secondTipsText = stringResToString(R.string.sign_in_permission_tips_content),
+                        cancelable = false,
+                        cancelText = stringResToString(R.string.reject),
+                        confirmText = stringResToString(R.string.allow_use)
                     ) {
                         // 权限申请请在目标页面显示当前Dialog部分的后面
                         // 请求定位权限和相机权限
@@ -470,10 +470,10 @@ object RequestPermissionUtil {
         // 展示弹窗,用户如果需要手动授权需要前往系统授予授权
         DialogUtil.showNormalDialog(
             context = context,
-            titleText = stringResToString(R.string.sign_in_permission_tips),
-            isCancelable = false,
-            rightButtonText = stringResToString(R.string.go_open),
-            onRightButtonClick = {
+            tipsText = stringResToString(R.string.sign_in_permission_tips),
+            cancelable = false,
+            confirmText = stringResToString(R.string.go_open),
+            confirmClickListener = {
                 // 跳转到当前应用的系统设置界面
                 activityResultLauncher.launch(Intent().apply {
                     // The caller re-checks the permission in the launcher's result callback. This
@@ -510,11 +510,11 @@ object RequestPermissionUtil {
                 if (CacheUtil.isFirstRequestRefreshAddressPermission) {
                     DialogUtil.showNormalDialog(
                         context = context,
-                        titleText = stringResToString(R.string.refresh_address_permission_tips_title),
-                        contentText = stringResToString(R.string.refresh_address_permission_tips_content),
-                        isCancelable = false,
-                        leftButtonText = stringResToString(R.string.reject),
-                        rightButtonText = stringResToString(R.string.allow_use)
+                        tipsText = stringResToString(R.string.refresh_address_permission_tips_title),
+                        secondTipsText = stringResToString(R.string.refresh_address_permission_tips_content),
+                        cancelable = false,
+                        cancelText = stringResToString(R.string.reject),
+                        confirmText = stringResToString(R.string.allow_use)
                     ) {
                         // 权限申请请在目标页面显示当前Dialog部分的后面
                         // 请求定位权限和相机权限
@@ -581,14 +581,14 @@ object RequestPermissionUtil {
         // 展示弹窗,用户如果需要手动授权需要前往系统授予授权
         DialogUtil.showNormalDialog(
             context = context,
-            titleText = when (permissionRequestSource) {
+            tipsText = when (permissionRequestSource) {
                 "home_refresh_address" -> stringResToString(R.string.refresh_address_home_refresh_location_permission_tips)
                 "home_switchover_order_city" -> stringResToString(R.string.refresh_address_home_switchover_take_order_city_permission_tips)
                 else -> stringResToString(R.string.refresh_address_permission_tips)
             },
-            isCancelable = false,
-            rightButtonText = stringResToString(R.string.go_open),
-            onRightButtonClick = {
+            cancelable = false,
+            confirmText = stringResToString(R.string.go_open),
+            confirmClickListener = {
                 // 跳转到当前应用的系统设置界面
                 activityResultLauncher.launch(Intent().apply {
                     // Opens this app's settings page. Any later grant is only seen by re-checking

@@ -84,34 +84,34 @@ class MultipleStatusLayout @JvmOverloads constructor(
     context.obtainStyledAttributes(attrs, R.styleable.MultipleStatusLayout).run {
       try {
         // 资源文件转换成视图
-        getResourceId(R.styleable.MultipleStatusLayout_loadingView, -1).takeIf {
+        getResourceId(R.styleable.MultipleStatusLayout_msl_loading_view, -1).takeIf {
           it != -1
         }?.let {
           // Inflated without a parent. Layout params are supplied when the view is added.
           loadingView = inflater.inflate(it, null)
         }
-        getResourceId(R.styleable.MultipleStatusLayout_loadErrorView, -1).takeIf {
+        getResourceId(R.styleable.MultipleStatusLayout_msl_load_error_view, -1).takeIf {
           it != -1
         }?.let {
           loadErrorView = inflater.inflate(it, null)
         }
-        getResourceId(R.styleable.MultipleStatusLayout_commonErrorView, -1).takeIf {
+        getResourceId(R.styleable.MultipleStatusLayout_msl_common_error_view, -1).takeIf {
           it != -1
         }?.let {
           commonErrorView = inflater.inflate(it, null)
         }
-        getResourceId(R.styleable.MultipleStatusLayout_noDataView, -1).takeIf {
+        getResourceId(R.styleable.MultipleStatusLayout_msl_no_data_view, -1).takeIf {
           it != -1
         }?.let {
           noDataView = inflater.inflate(it, null)
         }
-        getResourceId(R.styleable.MultipleStatusLayout_noNetworkView, -1).takeIf {
+        getResourceId(R.styleable.MultipleStatusLayout_msl_no_network_view, -1).takeIf {
           it != -1
         }?.let {
           noNetworkView = inflater.inflate(it, null)
         }
         // 设置加载中视图类型
-        loadingType = getInt(R.styleable.MultipleStatusLayout_loadingType, LoadingType.DEFAULT.ordinal)
+        loadingType = getInt(R.styleable.MultipleStatusLayout_msl_loading_type, LoadingType.DEFAULT.ordinal)
       }finally {
         // Runs even if inflating a layout throws, so the TypedArray is always released.
         recycle()

@@ -2,6 +2,7 @@ package com.quarotec.massagist.network.request
 
 import android.os.Build
 import android.util.Base64
+import com.quarotec.massagist.app.NetworkConstant
 import com.quarotec.massagist.utils.CommonUtil
 import com.quarotec.massagist.utils.LogUtil
 import java.nio.charset.Charset
@@ -25,11 +26,11 @@ fun MutableMap<String, String>.encrypt(): MutableMap<String, String> {
     //添加系统当前时间戳
     this["timestamp"] = System.currentTimeMillis().toString()
     //添加手机品牌
-    this["phone_brand"] = CommonUtil.deviceManufacturer
+    this["phone_brand"] = CommonUtil.getDeviceManufacturer()
     //添加手机型号
     this["phone_model"] = if (Build.MODEL.isNullOrEmpty()) "none" else Build.MODEL
     //添加应用版本号
-    this["app_version"] = CommonUtil.versionName
+    this["app_version"] = CommonUtil.getVersionName()
     //移除value为空的
     entries.removeIf { it.value.isNullOrBlank() }
     //对请求参数排序
@@ -68,7 +69,7 @@ private fun encrypt(map: Map<String, String>, type: EncryptType): String {
 
 //取得公钥
 private fun getPublicKey(): PublicKey {
-    val byteKey = Base64.decode("", Base64.DEFAULT)
+    val byteKey = Base64.decode(NetworkConstant.PUBLIC_KEY, Base64.DEFAULT)
     val x509KeySpec = X509EncodedKeySpec(byteKey)
     val keyFactory = KeyFactory.getInstance("RSA")
     return keyFactory.generatePublic(x509KeySpec) as RSAPublicKey

@@ -22,10 +22,10 @@ import io.reactivex.rxjava3.functions.Consumer
  * Subscribes with the shared error handling. Every error must be a ResponseThrowable, because the
  * error consumer casts it and throws for any other type.
  */
-inline fun <T : Any?> Observable<T>.subscribeDefault(
-    activity: Activity,
+inline fun <T : Any> Observable<T>.subscribeDefault(
+    activity: Activity?,
     noinline onSuccess: ((data: T?) -> Unit),
-    noinline onFailed: ((code: Int?, msg: String?) -> Unit)? = null
+    noinline onError: ((code: Int?, msg: String?) -> Unit)? = null
 ): Disposable {
     return subscribe(Consumer<T> { data ->
         onSuccess(data)
@@ -38,21 +38,21 @@ inline fun <T : Any?> Observable<T>.subscribeDefault(
         // Connectivity is checked when the error arrives, not when the request starts. When
         // offline, the server code is ignored and 6004 is reported with the no_network text.
         if (NetworkUtil.isNetworkConnect(activity)) {
-            // A 401 or 402 logs the user out and never reaches onFailed or a toast.
+            // A 401 or 402 logs the user out and never reaches onError or a toast.
             if (code == 401 || code == 402) {
                 LoginUtil.logout(activity)
             } else {
-                // Without onFailed the server message is shown as a toast, so a null msg reaches
+                // Without onError the server message is shown as a toast, so a null msg reaches
                 // showToast as it is.
-                if (onFailed != null) {
-                    onFailed.invoke(throwable.code, throwable.msg)
+                if (onError != null) {
+                    onError.invoke(throwable.code, throwable.msg)
                 } else {
                     msg.showToast()
                 }
             }
         } else {
-            if (onFailed != null) {
-                onFailed.invoke(6004, R.string.no_network.stringResToString())
+            if (onError != null) {
+                onError.invoke(6004, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -64,11 +64,11 @@ inline fun <T : Any?> Observable<T>.subscribeDefault(
  * Same handling as subscribeDefault, but success and server-error callbacks run delayTime ms later
  * (default 120).
  */
-inline fun <T : Any?> Observable<T>.subscribeDefaultDelay(
-    activity: Activity,
+inline fun <T : Any> Observable<T>.subscribeDefaultDelay(
+    activity: Activity?,
     delayTime: Long = 120L,
     noinline onSuccess: ((data: T?) -> Unit),
-    noinline onFailed: ((code: Int?, msg: String?) -> Unit)? = null
+    noinline onError: ((code: Int?, msg: String?) -> Unit)? = null
 ): Disposable {
     return subscribe(Consumer<T> { data ->
         TimeUtil.delay(delayTime = delayTime) {
@@ -85,8 +85,8 @@ inline fun <T : Any?> Observable<T>.subscribeDefaultDelay(
                 LoginUtil.logout(activity)
             } else {
                 TimeUtil.delay(delayTime = delayTime) {
-                    if (onFailed != null) {
-                        onFailed.invoke(throwable.code, throwable.msg)
+                    if (onError != null) {
+                        onError.invoke(throwable.code, throwable.msg)
                     } else {
                         msg.showToast()
                     }
@@ -94,8 +94,8 @@ inline fun <T : Any?> Observable<T>.subscribeDefaultDelay(
             }
         } else {
             // The offline branch is not delayed, unlike the server-error branch.
-            if (onFailed != null) {
-                onFailed.invoke(6004, R.string.no_network.stringResToString())
+            if (onError != null) {
+                onError.invoke(6004, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -107,12 +107,12 @@ inline fun <T : Any?> Observable<T>.subscribeDefaultDelay(
  * Shows a loading dialog for the life of the request. The dialog is closed on success and on every
  * kind of error.
  */
-inline fun <T : Any?> Observable<T>.subscribeLoading(
-    activity: Activity,
+inline fun <T : Any> Observable<T>.subscribeLoading(
+    activity: Activity?,
     delayTime: Long = 120L,
     colorResId: Int = R.color.main_color,
     noinline onSuccess: ((data: T?) -> Unit),
-    noinline onFailed: ((code: Int?, msg: String?) -> Unit)? = null
+    noinline onError: ((code: Int?, msg: String?) -> Unit)? = null
 ): Disposable {
     // loadingDialog may be null, and then show and dismiss are skipped.
     val loadingDialog = DialogUtil.loadingDialog(activity, colorResId = colorResId)
@@ -137,16 +137,16 @@ inline fun <T : Any?> Observable<T>.subscribeLoading(
             } else {
                 TimeUtil.delay(delayTime = delayTime) {
                     loadingDialog?.dismiss()
-                    if (onFailed != null) {
-                        onFailed.invoke(throwable.code, throwable.msg)
+                    if (onError != null) {
+                        onError.invoke(throwable.code, throwable.msg)
                     } else {
                         msg.showToast()
                     }
                 }
             }
         } else {
-            if (onFailed != null) {
-                onFailed.invoke(6004, R.string.no_network.stringResToString())
+            if (onError != null) {
+                onError.invoke(6004, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -158,12 +158,12 @@ inline fun <T : Any?> Observable<T>.subscribeLoading(
  * Drives a MultipleStatusLayout through every state: loading while waiting, then content on
  * success, the error view on server errors and the no-network view when offline.
  */
-inline fun <T : Any?> Observable<T>.subscribeMultipleStatusLayoutIntactly(
-    activity: Activity,
+inline fun <T : Any> Observable<T>.subscribeMultipleStatusLayoutIntactly(
+    activity: Activity?,
     multipleStatusLayout: MultipleStatusLayout,
     delayTime: Long = 120L,
     noinline onSuccess: ((data: T?) -> Unit),
-    noinline onFailed: ((code: Int?, msg: String?) -> Unit)? = null
+    noinline onError: ((code: Int?, msg: String?) -> Unit)? = null
 ): Disposable {
     multipleStatusLayout.showLoadingView()
 
@@ -186,8 +186,8 @@ inline fun <T : Any?> Observable<T>.subscribeMultipleStatusLayoutIntactly(
             } else {
                 TimeUtil.delay(delayTime = delayTime) {
                     multipleStatusLayout.showLoadErrorView()
-                    if (onFailed != null) {
-                        onFailed.invoke(throwable.code, throwable.msg)
+                    if (onError != null) {
+                        onError.invoke(throwable.code, throwable.msg)
                     } else {
                         msg.showToast()
                     }
@@ -195,8 +195,8 @@ inline fun <T : Any?> Observable<T>.subscribeMultipleStatusLayoutIntactly(
             }
         } else {
             multipleStatusLayout.showNoNetworkView()
-            if (onFailed != null) {
-                onFailed.invoke(6004, R.string.no_network.stringResToString())
+            if (onError != null) {
+                onError.invoke(6004, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -208,13 +208,13 @@ inline fun <T : Any?> Observable<T>.subscribeMultipleStatusLayoutIntactly(
  * Combines the pull-to-refresh indicator with MultipleStatusLayout states. The indicator is hidden
  * on every outcome.
  */
-inline fun <T : Any?> Observable<T>.subscribeComplexLayout(
-    activity: Activity,
+inline fun <T : Any> Observable<T>.subscribeComplexLayout(
+    activity: Activity?,
     swipeRefreshLayout: SwipeRefreshLayout,
     multipleStatusLayout: MultipleStatusLayout,
     delayTime: Long = 120L,
     noinline onSuccess: ((data: T?) -> Unit),
-    noinline onFailed: ((code: Int?, msg: String?) -> Unit)? = null
+    noinline onError: ((code: Int?, msg: String?) -> Unit)? = null
 ): Disposable {
     SwipeRefreshLayoutUtil.showSwipeRefreshLayout(swipeRefreshLayout)
 
@@ -240,8 +240,8 @@ inline fun <T : Any?> Observable<T>.subscribeComplexLayout(
                 TimeUtil.delay(delayTime = delayTime) {
                     SwipeRefreshLayoutUtil.hideSwipeRefreshLayout(swipeRefreshLayout)
                     multipleStatusLayout.showLoadErrorView()
-                    if (onFailed != null) {
-                        onFailed.invoke(throwable.code, throwable.msg)
+                    if (onError != null) {
+                        onError.invoke(throwable.code, throwable.msg)
                     } else {
                         msg.showToast()
                     }
@@ -250,8 +250,8 @@ inline fun <T : Any?> Observable<T>.subscribeComplexLayout(
         } else {
             SwipeRefreshLayoutUtil.hideSwipeRefreshLayout(swipeRefreshLayout)
             multipleStatusLayout.showNoNetworkView()
-            if (onFailed != null) {
-                onFailed.invoke(6004, R.string.no_network.stringResToString())
+            if (onError != null) {
+                onError.invoke(6004, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -261,14 +261,14 @@ inline fun <T : Any?> Observable<T>.subscribeComplexLayout(
 
 /**
  * For a first load where the page should stay visible after a failure. Every outcome returns to
- * the content view, and errors are reported only through onFailed or a toast.
+ * the content view, and errors are reported only through onError or a toast.
  */
-inline fun <T : Any?> Observable<T>.subscribeMultipleStatusLayoutFirst(
-    activity: Activity,
+inline fun <T : Any> Observable<T>.subscribeMultipleStatusLayoutFirst(
+    activity: Activity?,
     multipleStatusLayout: MultipleStatusLayout,
     delayTime: Long = 120L,
     noinline onSuccess: ((data: T?) -> Unit),
-    noinline onFailed: ((code: Int?, msg: String?) -> Unit)? = null
+    noinline onError: ((code: Int?, msg: String?) -> Unit)? = null
 ): Disposable {
     multipleStatusLayout.showLoadingView()
 
@@ -290,8 +290,8 @@ inline fun <T : Any?> Observable<T>.subscribeMultipleStatusLayoutFirst(
             } else {
                 TimeUtil.delay(delayTime = delayTime) {
                     multipleStatusLayout.showContentView()
-                    if (onFailed != null) {
-                        onFailed.invoke(throwable.code, throwable.msg)
+                    if (onError != null) {
+                        onError.invoke(throwable.code, throwable.msg)
                     } else {
                         msg.showToast()
                     }
@@ -299,8 +299,8 @@ inline fun <T : Any?> Observable<T>.subscribeMultipleStatusLayoutFirst(
             }
         } else {
             multipleStatusLayout.showContentView()
-            if (onFailed != null) {
-                onFailed.invoke(6004, R.string.no_network.stringResToString())
+            if (onError != null) {
+                onError.invoke(6004, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -311,12 +311,12 @@ inline fun <T : Any?> Observable<T>.subscribeMultipleStatusLayoutFirst(
 /**
  * Shows the refresh indicator itself and hides it on every outcome. No status-layout view changes.
  */
-inline fun <T : Any?> Observable<T>.subscribeSwipeRefreshLayoutFirst(
-    activity: Activity,
+inline fun <T : Any> Observable<T>.subscribeSwipeRefreshLayoutFirst(
+    activity: Activity?,
     swipeRefreshLayout: SwipeRefreshLayout,
     delayTime: Long = 120L,
     noinline onSuccess: ((data: T?) -> Unit),
-    noinline onFailed: ((code: Int?, msg: String?) -> Unit)? = null
+    noinline onError: ((code: Int?, msg: String?) -> Unit)? = null
 ): Disposable {
     SwipeRefreshLayoutUtil.showSwipeRefreshLayout(swipeRefreshLayout)
 
@@ -338,8 +338,8 @@ inline fun <T : Any?> Observable<T>.subscribeSwipeRefreshLayoutFirst(
             } else {
                 TimeUtil.delay(delayTime = delayTime) {
                     SwipeRefreshLayoutUtil.hideSwipeRefreshLayout(swipeRefreshLayout)
-                    if (onFailed != null) {
-                        onFailed.invoke(throwable.code, throwable.msg)
+                    if (onError != null) {
+                        onError.invoke(throwable.code, throwable.msg)
                     } else {
                         msg.showToast()
                     }
@@ -347,8 +347,8 @@ inline fun <T : Any?> Observable<T>.subscribeSwipeRefreshLayoutFirst(
             }
         } else {
             SwipeRefreshLayoutUtil.hideSwipeRefreshLayout(swipeRefreshLayout)
-            if (onFailed != null) {
-                onFailed.invoke(6004, R.string.no_network.stringResToString())
+            if (onError != null) {
+                onError.invoke(6004, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -360,12 +360,12 @@ inline fun <T : Any?> Observable<T>.subscribeSwipeRefreshLayoutFirst(
  * Nothing here shows the indicator; it only hides one already visible, for example after a pull
  * gesture. The default delay is 350 ms, longer than the other variants.
  */
-inline fun <T : Any?> Observable<T>.subscribeSwipeRefreshLayoutRefresh(
-    activity: Activity,
+inline fun <T : Any> Observable<T>.subscribeSwipeRefreshLayoutRefresh(
+    activity: Activity?,
     swipeRefreshLayout: SwipeRefreshLayout,
     delayTime: Long = 350L,
     noinline onSuccess: ((data: T?) -> Unit),
-    noinline onFailed: ((code: Int?, msg: String?) -> Unit)? = null
+    noinline onError: ((code: Int?, msg: String?) -> Unit)? = null
 ): Disposable {
     return subscribe(Consumer<T> { data ->
         TimeUtil.delay(delayTime = delayTime) {
@@ -385,8 +385,8 @@ inline fun <T : Any?> Observable<T>.subscribeSwipeRefreshLayoutRefresh(
             } else {
                 TimeUtil.delay(delayTime = delayTime) {
                     SwipeRefreshLayoutUtil.hideSwipeRefreshLayout(swipeRefreshLayout)
-                    if (onFailed != null) {
-                        onFailed.invoke(throwable.code, throwable.msg)
+                    if (onError != null) {
+                        onError.invoke(throwable.code, throwable.msg)
                     } else {
                         msg.showToast()
                     }
@@ -394,8 +394,8 @@ inline fun <T : Any?> Observable<T>.subscribeSwipeRefreshLayoutRefresh(
             }
         } else {
             SwipeRefreshLayoutUtil.hideSwipeRefreshLayout(swipeRefreshLayout)
-            if (onFailed != null) {
-                onFailed.invoke(6004, R.string.no_network.stringResToString())
+            if (onError != null) {
+                onError.invoke(6004, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -407,11 +407,11 @@ inline fun <T : Any?> Observable<T>.subscribeSwipeRefreshLayoutRefresh(
  * No delay is applied. The trailing load state is updated before the callbacks run, and helper may
  * be null.
  */
-inline fun <T : Any?> Observable<T>.subscribeLoadMore(
-    activity: Activity,
+inline fun <T : Any> Observable<T>.subscribeLoadMore(
+    activity: Activity?,
     helper: QuickAdapterHelper?,
     noinline onSuccess: ((data: T?) -> Unit),
-    noinline onFailed: ((code: Int?, msg: String?) -> Unit)? = null
+    noinline onError: ((code: Int?, msg: String?) -> Unit)? = null
 ): Disposable {
     return subscribe(Consumer<T> { data ->
         helper?.trailingLoadState = LoadState.NotLoading(endOfPaginationReached = false)
@@ -431,16 +431,16 @@ inline fun <T : Any?> Observable<T>.subscribeLoadMore(
             } else {
                 // Error lets the adapter's trailing footer offer a retry.
                 helper?.trailingLoadState = LoadState.Error(throwable)
-                if (onFailed != null) {
-                    onFailed.invoke(throwable.code, throwable.msg)
+                if (onError != null) {
+                    onError.invoke(throwable.code, throwable.msg)
                 } else {
                     msg.showToast()
                 }
             }
         } else {
             helper?.trailingLoadState = LoadState.Error(throwable)
-            if (onFailed != null) {
-                onFailed.invoke(6004, R.string.no_network.stringResToString())
+            if (onError != null) {
+                onError.invoke(6004, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * 添加线程管理并订阅
  */
-class DefaultTransformer<T> :
+class DefaultTransformer<T : Any> :
         ObservableTransformer<HttpResponse<T>, T> {
     /**
      * Requests run on an IO thread, error mapping on a fresh thread, and results and errors are

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 /**
  * http错误处理
  */
-class ErrorTransformer<T> :
+class ErrorTransformer<T : Any> :
         ObservableTransformer<HttpResponse<T>, T> {
     override fun apply(upstream: Observable<HttpResponse<T>>): ObservableSource<T> =
             upstream.map { response ->
@@ -20,7 +20,7 @@ class ErrorTransformer<T> :
                     // Only code 200 counts as success and unwraps data; a null data throws here
                     // and is handled below too.
                     response.code == 200 -> response.data!!
-                    else -> throw ServerException(response.code, response.message, JsonUtil.objToJson(response.data!!))
+                    else -> throw ServerException(response.code, response.message, JsonUtil.objToJson(response.data ?: ""))
                 }
             }.onErrorResumeNext {
                 LogUtil.e("ErrorTransformer = $it")

@@ -28,7 +28,7 @@ class LaunchActivity: BaseActivity<ActivityLaunchBinding>() {
     override fun getViewBinding(): ActivityLaunchBinding = ActivityLaunchBinding.inflate(layoutInflater)
     override fun initStatusBarSetting() {
         ImmersionBar.with(this, false).apply {
-            titleBar(getBinding().clTitleView)
+            titleBar(binding.clTitleView)
             navigationBarColor(R.color.white)
             navigationBarDarkIcon(true)
             fullScreen(true)

@@ -54,11 +54,11 @@ class WebViewActivity:BaseActivity<ActivityWebviewBinding>(),IWebView {
                     loadingProgress = 10
                     getArticleInfo(articleCode)
                 } else {
-                    DialogUtil.showErrorDialog(getActivity(), stringResToString(R.string.data_error), finishActivity = true)
+                    DialogUtil.showErrorDialog(activity, stringResToString(R.string.data_error), isFinish = true)
                 }
             }
         } else {
-            DialogUtil.showErrorDialog(getActivity(), stringResToString(R.string.data_error), finishActivity = true)
+            DialogUtil.showErrorDialog(activity, stringResToString(R.string.data_error), isFinish = true)
         }
     }
 
@@ -90,11 +90,11 @@ class WebViewActivity:BaseActivity<ActivityWebviewBinding>(),IWebView {
     private fun getArticleInfo(articleCode:String) {
         binding.progressBar.visible()
         binding.progressBar.progress = loadingProgress
-        val hashMap = mutableMapOf<String,Any?>()
+        val hashMap = mutableMapOf<String,String>()
         hashMap["article_code"] = articleCode
         val finalParams = hashMap.encrypt()
         NetworkModel.getArticleData(finalParams,this)
-            .subscribeDefault(getActivity(),{
+            .subscribeDefault(activity,{
                 if (it != null) {
                     // Wraps the fetched body so images scale down to the screen width, with a
                     // small padding. Null content goes through formatNullString.
@@ -104,7 +104,7 @@ class WebViewActivity:BaseActivity<ActivityWebviewBinding>(),IWebView {
                     binding.webView.loadDataWithBaseURL(null,htmlData,"text/html","utf-8",null)
                 }
             },{_,msg ->
-                msg.showToast()
+                msg?.showToast()
                 // Reset so a later load starts the bar from zero.
                 binding.progressBar.gone()
                 binding.progressBar.progress = 0

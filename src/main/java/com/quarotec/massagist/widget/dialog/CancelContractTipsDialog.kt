@@ -21,7 +21,7 @@ class CancelContractTipsDialog(context: Context) : AppCompatDialog(context, R.st
 
     init {
         setContentView(binding.root)
-        setOnClickListener(binding.btnConfirmCancelContract, clickListener = this)
+        setOnClickListener(binding.btnConfirmCancelContract, listener = this)
     }
 
     fun setData(bean: CancelContractTipsBean) {

@@ -16,7 +16,7 @@ class ChangeNameDialog(context: Context) : AppCompatDialog(context, R.style.Dial
         setContentView(binding.root)
         setOnClickListener(
             binding.llContactMerchantView, binding.btnCancel, binding.btnConfirm,
-            clickListener = this
+            listener = this
         )
     }
 

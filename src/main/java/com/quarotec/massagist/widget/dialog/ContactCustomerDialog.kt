@@ -23,7 +23,7 @@ class ContactCustomerDialog(context: Context) : AppCompatDialog(context, R.style
         setContentView(binding.root)
         setOnClickListener(
             binding.tvUserPhoneChange, binding.btnCancel, binding.btnImmediateCall,
-            clickListener = this@ContactCustomerDialog
+            listener = this@ContactCustomerDialog
         )
     }
 

@@ -26,7 +26,7 @@ class ContactUsDialog(context: Context) : AppCompatDialog(context, R.style.Dialo
 
     init {
         setContentView(binding.root)
-        setOnClickListener(binding.btnCancel, binding.btnConfirm, clickListener = this)
+        setOnClickListener(binding.btnCancel, binding.btnConfirm, listener = this)
         binding.rvContent.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(NormalLinearDecoration(R.dimen.dp_15, R.color.transparent, false))

@@ -22,7 +22,7 @@ class EnterMustReadDialog(context: Context) : BottomSheetDialog(context, R.style
 
     init {
         setContentView(binding.root)
-        setOnClickListener(binding.btnConfirm, binding.ivClose, clickListener = this)
+        setOnClickListener(binding.btnConfirm, binding.ivClose, listener = this)
         binding.rvEnterMustRead.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(NormalLinearDecoration())

@@ -24,9 +24,9 @@ class LoadingDialog(context: Context) :
     fun setIndeterminateTint(@ColorRes colorResId: Int) {
         // The colour is resolved against the ContextUtil context's theme, not this dialog's theme.
         binding.progressBar.indeterminateTintList =
-            ContextUtil.resources.getColorStateList(
+            ContextUtil.getResources().getColorStateList(
                 colorResId,
-                ContextUtil.context.theme
+                ContextUtil.getContext().theme
             )
     }
 }

@@ -26,9 +26,9 @@ class TakeOrderTimeDialog(context: Context) :
     /** 滚轮可见item数目 */
     private var visibleNumber: Int = 5
 
-    private val timeList: List<String> = DataFactoryHelper.takeOrderTimeData
+    private val timeList: List<String> = DataFactoryHelper.getTakeOrderTimeData()
 
-    private val minuteList: List<String> = DataFactoryHelper.takeOrderMinuteData
+    private val minuteList: List<String> = DataFactoryHelper.getTakeOrderMinuteData()
 
     /** 确认按钮点击监听回调方法 */
     private var confirmClickListener: ((timeStr: String) -> Unit)? = null

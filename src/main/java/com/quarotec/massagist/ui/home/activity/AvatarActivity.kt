@@ -231,7 +231,7 @@ class AvatarActivity : BaseMvpActivity<AvatarPresenter, ActivityAvatarBinding>()
     MediaFileSelectorUtil.pictureSelectorShow(
       context,
       isCrop = true,
-      resultCallback = {
+      resultPathListener = {
         binding.rivMassagistAvatar.loadImagePath(it)
 
         binding.llAuditFailedView.gone()

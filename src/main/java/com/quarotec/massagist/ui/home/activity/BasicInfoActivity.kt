@@ -127,7 +127,7 @@ class BasicInfoActivity : BaseMvpActivity<BasicInfoPresenter, ActivityBasicInfoB
                     context,
                     "",
                     binding.tvWorkingExperience.getTextString(),
-                    dialogType = "basic_info"
+                    startSource = "basic_info"
                 ) { workingYear: String, _: String ->
                     binding.tvWorkingExperience.text = workingYear
                 }
@@ -257,7 +257,7 @@ class BasicInfoActivity : BaseMvpActivity<BasicInfoPresenter, ActivityBasicInfoB
      * state holds before any callback can clear it.
      */
     private fun selectImage() {
-        MediaFileSelectorUtil.pictureSelectorShow(context, isCrop = true, onSelectResult = {
+        MediaFileSelectorUtil.pictureSelectorShow(context, isCrop = true, resultPathListener = {
             binding.ivIdCard.loadImagePath(it)
             idCardUploading = true
             binding.llIdCardUploadingView.visible()

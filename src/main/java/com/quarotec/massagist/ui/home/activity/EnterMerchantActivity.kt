@@ -127,8 +127,8 @@ class EnterMerchantActivity : BaseMvpActivity<EnterMerchantPresenter, ActivityEn
         RequestPermissionUtil.requestLocationPermission(
             context,
             this@EnterMerchantActivity,
-            scene = "enter_merchant",
-            settingsLocationPermissionActivityForResultLauncher = startSettingsLocationPermissionActivityForResult
+            permissionRequestSource = "enter_merchant",
+            activityResultLauncher = startSettingsLocationPermissionActivityForResult
         ) {
             //获取定位权限成功
             activityPresenter.startLocation()
@@ -144,11 +144,12 @@ class EnterMerchantActivity : BaseMvpActivity<EnterMerchantPresenter, ActivityEn
             }
 
             // These three views share one listener, and onViewClick dispatches on the view id.
-            arrayOf(
+            setOnClickListener(
                 btnSubmit,
                 llSeeAllView,
-                llContactCustomerService
-            ).setOnClickListener(this@EnterMerchantActivity)
+                llContactCustomerService,
+                listener = this@EnterMerchantActivity
+            )
 
             loadMoreAdapter.setOnLoadMoreListener(this@EnterMerchantActivity)
             enterMerchantListRecyclerViewAdapter.run {
@@ -212,7 +213,7 @@ class EnterMerchantActivity : BaseMvpActivity<EnterMerchantPresenter, ActivityEn
                         formatNullString(supplier_name),
                         R.color.main_color,
                         17,
-                        positiveCallBack = {
+                        confirmClickListener = {
                             activityPresenter.enterMerchant(formatNullString(supplier_code))
                         }
                     )
@@ -247,9 +248,9 @@ class EnterMerchantActivity : BaseMvpActivity<EnterMerchantPresenter, ActivityEn
     override fun openLocationServiceSwitch() {
         DialogUtil.showNormalDialog(
             context,
-            message = stringResToString(R.string.enter_merchant_open_location_service_switch_tips),
-            positive = stringResToString(R.string.open),
-            positiveCallBack = {
+            tipsText = stringResToString(R.string.enter_merchant_open_location_service_switch_tips),
+            confirmText = stringResToString(R.string.open),
+            confirmClickListener = {
                 startOpenLocationServiceSwitchActivityForResult.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             }
         )

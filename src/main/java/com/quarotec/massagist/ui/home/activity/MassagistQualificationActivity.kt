@@ -59,7 +59,7 @@ class MassagistQualificationActivity :
      * match adapter order for the index to land on the right image.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<QualificationBean, *>, view: View, position: Int) {
-        val previewImageBeanList = mutableListOf<PreviewImageBean>()
+        val previewImageBeanList = arrayListOf<PreviewImageBean>()
         qualificationAdapter.items.forEach {
             previewImageBeanList.add(PreviewImageBean(it.urlBig))
         }
@@ -69,9 +69,9 @@ class MassagistQualificationActivity :
     private fun getMassagistQualificationData() {
         NetworkModel.getMassagistQualificationData(this)
             .subscribeMultipleStatusLayoutIntactly(
-                activity = getActivity(),
-                multipleStatusLayout = binding.multipleStatusLayout
-            ) { massagistQualificationBean ->
+                activity = activity,
+                multipleStatusLayout = binding.multipleStatusLayout,
+                onSuccess = { massagistQualificationBean ->
                 massagistQualificationBean?.massageInfo?.let { massageInfoBean ->
                     val qualificationList = mutableListOf<QualificationBean>()
 
@@ -117,6 +117,6 @@ class MassagistQualificationActivity :
                         binding.multipleStatusLayout.showNoDataView()
                     }
                 }
-            }
+            })
     }
 }

@@ -101,7 +101,7 @@ class SignInActivity : BaseMvpActivity<SignInPresenter, ActivitySignInBinding>()
         RequestPermissionUtil.requestSignInPermission(
             context,
             this,
-            startSettingsActivityForResult = startSettingsActivityForResult
+            activityResultLauncher = startSettingsActivityForResult
         ) {
             startLocation()
             isHavePermissions = true
@@ -262,8 +262,8 @@ class SignInActivity : BaseMvpActivity<SignInPresenter, ActivitySignInBinding>()
         DialogUtil.showNormalDialog(
             context,
             stringResToString(R.string.sign_in_open_location_service_switch_tips),
-            nagTxt = stringResToString(R.string.cancel),
-            posTxt = stringResToString(R.string.open)
+            cancelText = stringResToString(R.string.cancel),
+            confirmText = stringResToString(R.string.open)
         ) {
             startOpenLocationServiceSwitchActivityForResult.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
         }

@@ -1,7 +1,6 @@
 package com.quarotec.massagist.ui.home.activity
 
 import android.os.Bundle
-import android.view.View
 
 import com.quarotec.massagist.R
 import com.quarotec.massagist.base.BaseMvpActivity
@@ -61,11 +60,12 @@ class TakeOrderTimeActivity : BaseMvpActivity<TakeOrderTimePresenter, ActivityTa
             activityPresenter.getTakeOrderTimeData()
         }
         // Both time rows and the submit button route their clicks to onViewClick.
-        arrayOf<View>(
+        setOnClickListener(
             binding.clStartTimeView,
             binding.clEndTimeView,
-            binding.btnSubmit
-        ).setOnClickListener(this)
+            binding.btnSubmit,
+            listener = this
+        )
     }
 
     override fun onViewClick(viewId: Int?) {

@@ -29,7 +29,7 @@ class AvatarPresenter : BasePresenter<AvatarActivity>() {
 
     fun getAvatarData() {
         model.getAvatarData(view)
-            .subscribeMultipleStatusLayoutIntactly(activity, view.multipleStatusLayout, onSuccess = {
+            .subscribeMultipleStatusLayoutIntactly(activity, view.getMultipleStatusLayout(), onSuccess = {
                 it?.let { composeAvatarData(it) }
             })
     }
@@ -43,7 +43,7 @@ class AvatarPresenter : BasePresenter<AvatarActivity>() {
                 // Only the "reason:" prefix is coloured; a null or blank reason gives an empty
                 // string.
                 bean.refuse_reason?.isNotBlank() == true ->
-                    richTextColor(tips, stringResToString(R.string.reason_colon), R.color.black_303030)
+                    tips.richTextColor(stringResToString(R.string.reason_colon), R.color.black_303030)
                 else -> ""
             }
         )
@@ -62,7 +62,7 @@ class AvatarPresenter : BasePresenter<AvatarActivity>() {
         // Files below 30000 bytes are rejected as too small
         if (file.length() < 30000) {
             DialogUtil.showErrorDialog(activity, stringResToString(R.string.avatar_too_small_tips),
-                closeCallback = {
+                confirmClickListener = {
                     view.resetAvatar()
                 }
             )
@@ -70,16 +70,16 @@ class AvatarPresenter : BasePresenter<AvatarActivity>() {
         }
         loadingDialog?.show()
 
-        model.getUploadData(encrypt(mutableMapOf("service_type" to "massage_avatar", "num" to "1")), view)
+        model.getUploadData(mutableMapOf("service_type" to "massage_avatar", "num" to "1").encrypt(), view)
             .subscribeDefault(activity, {
                 it?.lists?.takeIf { lists -> lists.isNotEmpty() }?.let {
                     // Only the first entry gets the local path, matching the single slot requested
                     // with "num" = "1".
                     it[0].path = path
 
-                    FileUtil.uploadFile(it, onFail = { _: Int, _: MutableList<FileBean> ->
+                    FileUtil.uploadFile(it, uploadErrorListener = { _: Int, _: List<FileBean> ->
                         updateAvatarFailed()
-                    }, onSuccess = {
+                    }, uploadCompleteListener = {
                         submitAvatar(formatNullString(it[0].key))
                     })
                 }
@@ -87,7 +87,7 @@ class AvatarPresenter : BasePresenter<AvatarActivity>() {
                 // that dismisses the loading dialog when the list is null or empty.
                 if (it?.lists.isNullOrEmpty()) updateAvatarFailed()
             }, { _, message ->
-                updateAvatarFailed(message)
+                updateAvatarFailed(message.formatNullString())
             })
     }
 
@@ -100,7 +100,7 @@ class AvatarPresenter : BasePresenter<AvatarActivity>() {
     }
 
     private fun submitAvatar(key: String) {
-        model.uploadAvatar(encrypt(mutableMapOf("avatar_key" to key)), view)
+        model.uploadAvatar(mutableMapOf("avatar_key" to key).encrypt(), view)
             .subscribeDefault(activity, {
                 loadingDialog?.dismiss()
                 it?.let {
@@ -121,8 +121,8 @@ class AvatarPresenter : BasePresenter<AvatarActivity>() {
                 if (it == null) {
                     view.back()
                 }
-            }, { _: Int, message: String ->
-                updateAvatarFailed(message)
+            }, { _: Int?, message: String? ->
+                updateAvatarFailed(message.formatNullString())
             })
     }
 
@@ -130,7 +130,7 @@ class AvatarPresenter : BasePresenter<AvatarActivity>() {
         model.deleteAvatar(view)
             .subscribeDefault(activity, {
                 view.resetAvatar()
-            }, { _: Int, _: String ->
+            }, { _: Int?, _: String? ->
                 view.resetAvatar()
             })
     }
@@ -146,19 +146,19 @@ class AvatarPresenter : BasePresenter<AvatarActivity>() {
     }
 
     private fun getAvatarComparePhotoFacadeAuthResultData(auth: String) {
-        model.getAvatarComparePhotoFacadeAuthResultData(encrypt(mutableMapOf("certify_id" to auth)), view)
+        model.getAvatarComparePhotoFacadeAuthResultData(mutableMapOf("certify_id" to auth).encrypt(), view)
             .subscribeLoading(activity, onSuccess = {
                 it?.let {
                     DialogUtil.showErrorDialog(activity, stringResToString(R.string.compare_photo_update_tips_1),
                         if ("1" == it.show_score) "${stringResToString(R.string.compare_photo_update_tips_2)}${it.score}%" else "",
                         Gravity.CENTER, false,
-                        closeCallback = {
+                        confirmClickListener = {
                             view.setComparePhoto(formatNullString(it.picture_url))
                             view.setSimilarity(formatNullString(it.score))
                         })
                 }
-            }, onFail = { _, message ->
-                DialogUtil.showErrorDialog(activity, message)
+            }, onError = { _, message ->
+                DialogUtil.showErrorDialog(activity, message.formatNullString())
             })
     }
 }

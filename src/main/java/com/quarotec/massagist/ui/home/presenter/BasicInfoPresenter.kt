@@ -45,10 +45,10 @@ class BasicInfoPresenter : BasePresenter<BasicInfoActivity>() {
                     fileBeans[0].path = path
                     // Only the first slot is uploaded, and the key of the first result is kept for
                     // the recognition request.
-                    FileUtil.uploadFile(fileBeans, error = { _, _ ->
+                    FileUtil.uploadFile(fileBeans, uploadErrorListener = { _, _ ->
                         idCardKey = ""
                         view.uploadIdCardFailed()
-                    }, success = {
+                    }, uploadCompleteListener = {
                         idCardKey = it[0].key.formatNullString()
                         uploadIdCardData(idCardKey)
                     })
@@ -70,14 +70,14 @@ class BasicInfoPresenter : BasePresenter<BasicInfoActivity>() {
             "file_key" to key
         )
         getModel().uploadIdCard(params.encrypt(), view)
-            .subscribeDefaultDelay(activity, delayTime = 1000, response = { data ->
+            .subscribeDefaultDelay(activity, delayTime = 1000, onSuccess = { data ->
                 data?.cardInfo?.let {
                     // The name and number filled here are the values the submit checks require.
                     // They stay as they were when recognition returns no card info.
                     view.uploadIdCardSuccess()
-                    massagistName = it.name.formatNullString()
+                    massagistName = it.Name.formatNullString()
                     view.setMassagistName(massagistName)
-                    idCardNumber = it.idNum.formatNullString()
+                    idCardNumber = it.IdNum.formatNullString()
                     view.setIdCardNumber(idCardNumber)
                 }
                 if (data?.cardInfo == null) {
@@ -86,7 +86,7 @@ class BasicInfoPresenter : BasePresenter<BasicInfoActivity>() {
                     idCardKey = ""
                     view.uploadIdCardFailed()
                 }
-            }, error = { _, _ ->
+            }, onError = { _, _ ->
                 idCardKey = ""
                 view.uploadIdCardFailed()
             })
@@ -130,7 +130,7 @@ class BasicInfoPresenter : BasePresenter<BasicInfoActivity>() {
         // On a null response or an error, cityName falls back to the located city, but cityId
         // keeps its previous value ("0" if no lookup has succeeded). The city check in submit then
         // passes with that id.
-        getModel().getCityId(params.encrypt(), view).subscribeLoading(activity, response = {
+        getModel().getCityId(params.encrypt(), view).subscribeLoading(activity, onSuccess = {
             if (it != null) {
                 cityId = it.cityInfo?.city_id.formatNullString()
                 cityName = it.cityInfo?.city_name.formatNullString()
@@ -138,7 +138,7 @@ class BasicInfoPresenter : BasePresenter<BasicInfoActivity>() {
                 cityName = city
             }
             view.setAddressData(cityName, address)
-        }, error = { _, _ ->
+        }, onError = { _, _ ->
             cityName = city
             view.setAddressData(cityName, address)
         })
@@ -149,10 +149,10 @@ class BasicInfoPresenter : BasePresenter<BasicInfoActivity>() {
      * a time.
      */
     fun submitBasicInfoData() {
-        val workingExperience = view.workingExperience
-        val orderDistance = view.orderDistance
-        val daytimeDepartFare = view.daytimeDepartFare
-        val selfIntroduction = view.selfIntroduction
+        val workingExperience = view.getWorkingExperience()
+        val orderDistance = view.getOrderDistance()
+        val daytimeDepartFare = view.getDaytimeDepartFare()
+        val selfIntroduction = view.getSelfIntroduction()
         if (idCardKey.isBlank()) {
             showErrorTips(R.string.id_card_upload_tips)
             return
@@ -194,7 +194,7 @@ class BasicInfoPresenter : BasePresenter<BasicInfoActivity>() {
         // The request is sent only after the user confirms. It uses the field values read before
         // the dialog was shown.
         DialogUtil.showNormalDialog(context, R.string.submit_data_tips.stringResToString(),
-            success = {
+            confirmClickListener = {
                 val params = mutableMapOf(
                     "real_name" to massagistName,
                     "card_id" to idCardNumber,
@@ -209,10 +209,10 @@ class BasicInfoPresenter : BasePresenter<BasicInfoActivity>() {
                     "card_key" to idCardKey
                 )
                 getModel().submitBasicInfoData(params.encrypt(), view).subscribeLoading(
-                    activity, response = {
+                    activity, onSuccess = {
                         R.string.submit_success.showToast()
                         view.back()
-                    }, error = { _, message -> DialogUtil.showErrorDialog(activity, message) })
+                    }, onError = { _, message -> DialogUtil.showErrorDialog(activity, message.formatNullString()) })
             })
     }
 
@@ -227,16 +227,16 @@ class BasicInfoPresenter : BasePresenter<BasicInfoActivity>() {
     fun getOfficialPhoneNumber(startToDial: Boolean = false) {
         val data = getModel().getOfficialPhoneNumber(view)
         if (startToDial) {
-            data.subscribeLoading(activity, response = {
+            data.subscribeLoading(activity, onSuccess = {
                 officialPhoneNumber = it?.contactPhone.formatNullString()
                 contactCustomerService()
-            }, error = { _, message ->
-                DialogUtil.showErrorDialog(activity, message)
+            }, onError = { _, message ->
+                DialogUtil.showErrorDialog(activity, message.formatNullString())
             })
         } else {
-            data.subscribeDefault(activity, response = {
+            data.subscribeDefault(activity, onSuccess = {
                 officialPhoneNumber = it?.contactPhone.formatNullString()
-            }, error = { _, _ ->
+            }, onError = { _, _ ->
             })
         }
     }

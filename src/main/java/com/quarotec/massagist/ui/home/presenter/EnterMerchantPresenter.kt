@@ -67,11 +67,11 @@ class EnterMerchantPresenter : BasePresenter<EnterMerchantActivity>() {
         if (startToDial) {
             // This calls back with true, so a blank result shows an error instead of fetching
             // again. That prevents an endless loop.
-            model.getOfficialPhoneNumber(view).subscribeLoading(activity, success = {
+            model.getOfficialPhoneNumber(view).subscribeLoading(activity, onSuccess = {
                 officialPhoneNumber = it?.contactPhone.formatNullString()
                 contactCustomerService(true)
-            }, failed = { _, msg ->
-                DialogUtil.showErrorDialog(activity, msg)
+            }, onError = { _, msg ->
+                DialogUtil.showErrorDialog(activity, msg.formatNullString())
             })
         } else {
             model.getOfficialPhoneNumber(view).subscribeDefault(activity, {
@@ -125,7 +125,7 @@ class EnterMerchantPresenter : BasePresenter<EnterMerchantActivity>() {
         paramMap["city_name"] = cityName
         paramMap["district_name"] = districtName
         // The page number comes from the view's pageInfo, with 10 items per page.
-        paramMap["page"] = view.pageInfo.currentPage.toString()
+        paramMap["page"] = view.getPageInfo().currentPage.toString()
         paramMap["page_size"] = "10"
         val observable = model.getEnterMerchantListData(paramMap.encrypt(), view)
         // Any value other than 1 or 3 builds the request but subscribes nothing.
@@ -133,15 +133,15 @@ class EnterMerchantPresenter : BasePresenter<EnterMerchantActivity>() {
             1 -> {
                 observable.subscribeMultipleStatusLayoutIntactly(
                     activity,
-                    view.multipleStatusLayout,
-                    success = {
+                    view.getMultipleStatusLayout(),
+                    onSuccess = {
                         it?.apply {
                             composeEnterMerchantListData(this)
                         }
                     })
             }
             3 -> {
-                observable.subscribeLoadMore(activity, view.quickAdapterHelper, success = {
+                observable.subscribeLoadMore(activity, view.getQuickAdapterHelper(), onSuccess = {
                     it?.apply {
                         composeEnterMerchantListData(this)
                     }
@@ -156,12 +156,12 @@ class EnterMerchantPresenter : BasePresenter<EnterMerchantActivity>() {
      */
     private fun composeEnterMerchantListData(enterMerchantListBean: EnterMerchantBean) {
         val listBeans = enterMerchantListBean.lists
-        val pageInfo = view.pageInfo
-        val quickAdapterHelper = view.quickAdapterHelper
-        val adapter = view.enterMerchantListAdapter
+        val pageInfo = view.getPageInfo()
+        val quickAdapterHelper = view.getQuickAdapterHelper()
+        val adapter = view.getEnterMerchantListAdapter()
         // A missing pager is treated as a single page.
         val totalPage = enterMerchantListBean.pager?.total_page ?: 1
-        pageInfo.totalPage = totalPage
+        pageInfo.setTotalPage(totalPage)
         if (!listBeans.isNullOrEmpty()) {
             if (pageInfo.isStartPage) {
                 adapter.submitList(listBeans)
@@ -187,10 +187,10 @@ class EnterMerchantPresenter : BasePresenter<EnterMerchantActivity>() {
                 RecyclerViewAdapterUtil.addImageTextEmptyView(
                     context,
                     adapter,
-                    view.enterMerchantListRecyclerView,
+                    view.getEnterMerchantListRecyclerView(),
                     AdapterEmptyEnterMerchantViewBinding.inflate(
                         LayoutInflater.from(context),
-                        view.enterMerchantListRecyclerView, false
+                        view.getEnterMerchantListRecyclerView(), false
                     ).root
                 )
             } else {
@@ -204,12 +204,12 @@ class EnterMerchantPresenter : BasePresenter<EnterMerchantActivity>() {
      * 提交邀请码
      */
     fun submitInvitationCode() {
-        view.invitationCode.apply {
+        view.getInvitationCode().apply {
             if (this.isNotBlank()) {
                 // The code must be exactly 6 characters. Blank input gets its own prompt, and
                 // submission waits for confirmation.
                 if (this.length == 6) {
-                    DialogUtil.showNormalDialog(context, stringResToString(R.string.submit_tips), onConfirmClick = {
+                    DialogUtil.showNormalDialog(context, stringResToString(R.string.submit_tips), confirmClickListener = {
                         enterMerchant(this)
                     })
                 } else {
@@ -229,11 +229,11 @@ class EnterMerchantPresenter : BasePresenter<EnterMerchantActivity>() {
         val paramMap = mutableMapOf<String, String>()
         paramMap["supplier_code"] = invitationCode
         // On success the screen closes. On failure the returned message is shown in a dialog.
-        model.enterMerchant(paramMap.encrypt(), view).subscribeLoading(activity, success = {
+        model.enterMerchant(paramMap.encrypt(), view).subscribeLoading(activity, onSuccess = {
             R.string.enter_success.showToast()
             view.back()
-        }, failed = { _, msg ->
-            DialogUtil.showErrorDialog(activity, msg)
+        }, onError = { _, msg ->
+            DialogUtil.showErrorDialog(activity, msg.formatNullString())
         })
     }
 }

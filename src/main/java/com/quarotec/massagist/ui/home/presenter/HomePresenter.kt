@@ -53,14 +53,14 @@ class HomePresenter : BasePresenter<HomeFragment>() {
                 })
             }
             1 -> {
-                observable.subscribeMultipleStatusLayoutIntactly(activity, view.multipleStatusLayout, onSuccess = {
+                observable.subscribeMultipleStatusLayoutIntactly(activity, view.getMultipleStatusLayout(), onSuccess = {
                     if (it != null) {
                         composeHomeData(it)
                     }
                 })
             }
             2 -> {
-                observable.subscribeSwipeRefreshLayoutRefresh(activity, view.swipeRefreshLayout, onSuccess = {
+                observable.subscribeSwipeRefreshLayoutRefresh(activity, view.getSwipeRefreshLayout(), onSuccess = {
                     if (it != null) {
                         composeHomeData(it)
                     }
@@ -124,33 +124,33 @@ class HomePresenter : BasePresenter<HomeFragment>() {
             OrderServiceBean(R.drawable.ic_home_contact_customer_service, stringResToString(R.string.contact_platform_customer_service), "contact_customer_service")
         )
 
-        view.orderServiceAdapter.submitList(orderServiceBeanList)
+        view.getOrderServiceAdapter().submitList(orderServiceBeanList)
     }
 
     private fun setRegisterStep(registerStep: String) {
-        TimeUtil.delay(view, 500, action = {
+        TimeUtil.delay(view, 500, delayCompleteListener = {
             when(registerStep) {
                 "1" -> {
-                    DialogUtil.showRegisterStepDialog(context, stringResToString(R.string.basic_info_tips), onConfirm = {
+                    DialogUtil.showRegisterStepDialog(context, stringResToString(R.string.basic_info_tips), confirmClickListener = {
                         val intent = Intent(view.context, BasicInfoActivity::class.java)
                         KeyboardUtil.closeKeyBoard(view.activity)
                         view.startActivity(intent)
                     })
                 }
                 "2" -> {
-                    DialogUtil.showRegisterStepDialog(context, stringResToString(R.string.identity_authentication_tips), onConfirm = {
+                    DialogUtil.showRegisterStepDialog(context, stringResToString(R.string.identity_authentication_tips), confirmClickListener = {
                         getIdentityAuthenticationFacadeAuthData()
                     })
                 }
                 "3" -> {
-                    DialogUtil.showRegisterStepDialog(context, stringResToString(R.string.enter_merchant_tips), onConfirm = {
+                    DialogUtil.showRegisterStepDialog(context, stringResToString(R.string.enter_merchant_tips), confirmClickListener = {
                         val intent = Intent(view.context, EnterMerchantActivity::class.java)
                         KeyboardUtil.closeKeyBoard(view.activity)
                         view.startActivity(intent)
                     })
                 }
                 "4" -> {
-                    DialogUtil.showRegisterStepDialog(context, stringResToString(R.string.avatar_upload_tips), onConfirm = {
+                    DialogUtil.showRegisterStepDialog(context, stringResToString(R.string.avatar_upload_tips), confirmClickListener = {
                         val bundle = Bundle()
                         bundle.putString("start_source", "register_auth")
                         val intent = Intent(view.context, AvatarActivity::class.java)
@@ -160,7 +160,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
                     })
                 }
                 "5" -> {
-                    DialogUtil.showRegisterStepDialog(context, stringResToString(R.string.set_take_order_time_tips), onConfirm = {
+                    DialogUtil.showRegisterStepDialog(context, stringResToString(R.string.set_take_order_time_tips), confirmClickListener = {
                         val bundle = Bundle()
                         bundle.putString("start_source", "register_auth")
                         val intent = Intent(view.context, TakeOrderTimeActivity::class.java)
@@ -178,7 +178,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
             getIdentityAuthenticationFacadeAuthResultData(it)
         }, {
             if (it.isNotBlank()) {
-                DialogUtil.showErrorDialog(activity, it, onConfirm = { getHomeData(0) })
+                DialogUtil.showErrorDialog(activity, it, confirmClickListener = { getHomeData(0) })
             } else {
                 getHomeData(0)
             }
@@ -190,16 +190,16 @@ class HomePresenter : BasePresenter<HomeFragment>() {
             R.string.authentication_success.showToast()
             getHomeData(0)
         }, onError = { _, msg ->
-            DialogUtil.showErrorDialog(activity, msg, onConfirm = { getHomeData(0) })
+            DialogUtil.showErrorDialog(activity, msg.formatNullString(), confirmClickListener = { getHomeData(0) })
         })
     }
 
     fun emergencyCall() {
-        DialogUtil.showNormalDialog(context, stringResToString(R.string.emergency_call_tips), onConfirm = {
+        DialogUtil.showNormalDialog(context, stringResToString(R.string.emergency_call_tips), confirmClickListener = {
             model.emergencyCall(view).subscribeLoading(activity, onSuccess = {
                 R.string.emergency_call_success.showToast()
             }, onError = { _, msg ->
-                DialogUtil.showErrorDialog(activity, msg)
+                DialogUtil.showErrorDialog(activity, msg.formatNullString())
             })
         })
     }
@@ -211,7 +211,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
                 contactUsBean = it
                 showContactUsDialog(true)
             }, onError = { _, msg ->
-                DialogUtil.showErrorDialog(activity, msg)
+                DialogUtil.showErrorDialog(activity, msg.formatNullString())
             })
         } else {
             observable.subscribeDefault(activity, {
@@ -236,7 +236,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
         model.changeTakeOrderStatus(mutableMapOf("status" to if (online) "4" else "2").encrypt(), view).subscribeLoading(activity, onSuccess = {
             getHomeData(0)
         }, onError = { _, msg ->
-            DialogUtil.showErrorDialog(activity, msg)
+            DialogUtil.showErrorDialog(activity, msg.formatNullString())
         })
     }
 
@@ -266,7 +266,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
             R.string.sign_in_success.showToast()
             getHomeData(0)
         }, onError = { _, msg ->
-            DialogUtil.showErrorDialog(activity, msg)
+            DialogUtil.showErrorDialog(activity, msg.formatNullString())
         })
     }
 
@@ -289,7 +289,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
                 if (!cityLists.isNullOrEmpty()) {
                     if (cityLists.size > 1) {
                         loadingDialog?.dismiss()
-                        DialogUtil.showRefreshAddressCitySelectDialog(context, formatNullString(cityLists[0].city_id), formatNullString(cityLists[0].city_name), formatNullString(cityLists[1].city_id), formatNullString(cityLists[1].city_name), onConfirm = { cityId, cityName ->
+                        DialogUtil.showRefreshAddressCitySelectDialog(context, formatNullString(cityLists[0].city_id), formatNullString(cityLists[0].city_name), formatNullString(cityLists[1].city_id), formatNullString(cityLists[1].city_name), confirmClickListener = { cityId, cityName ->
                             getRefreshAddressFacadeAuthData(startSource, true, cityId, cityName, locationData)
                         })
                     } else {
@@ -309,7 +309,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
                         title = cityMsgString
                         msg = ""
                     }
-                    DialogUtil.showNormalDialog(activity, title, msg, contentGravity = Gravity.CENTER, cancelable = false, confirmText = stringResToString(R.string.contact_merchant), onConfirm = {
+                    DialogUtil.showNormalDialog(activity, title, msg, secondTipsGravity = Gravity.CENTER, cancelable = false, confirmText = stringResToString(R.string.contact_merchant), confirmClickListener = {
                         CommonUtil.startToDial(activity, formatNullString(CacheUtil.merchantPhone))
                     })
                 }
@@ -329,7 +329,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
             }
         }, { _, msg ->
             loadingDialog?.dismiss()
-            DialogUtil.showErrorDialog(activity, msg)
+            DialogUtil.showErrorDialog(activity, msg.formatNullString())
         })
     }
 
@@ -376,7 +376,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
             }
             getHomeData(0)
         }, onError = { _, msg ->
-            DialogUtil.showErrorDialog(activity, msg)
+            DialogUtil.showErrorDialog(activity, msg.formatNullString())
         })
     }
 
@@ -387,7 +387,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
                 officialPhoneNumber = formatNullString(it?.contactPhone)
                 contactCustomerService(true)
             }, onError = { _, msg ->
-                DialogUtil.showErrorDialog(activity, msg)
+                DialogUtil.showErrorDialog(activity, msg.formatNullString())
             })
         } else {
             observable.subscribeDefault(activity, {
@@ -415,7 +415,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
                 cancelContractTipsBean = it
                 showCancelContractTipsDialog(true)
             }, onError = { _, msg ->
-                DialogUtil.showErrorDialog(activity, msg)
+                DialogUtil.showErrorDialog(activity, msg.formatNullString())
             })
         } else {
             observable.subscribeDefault(activity, {
@@ -426,7 +426,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
 
     fun showCancelContractTipsDialog(againGetData: Boolean = false) {
         cancelContractTipsBean?.let {
-            DialogUtil.showCancelContractTipsDialog(context, it, onConfirm = {
+            DialogUtil.showCancelContractTipsDialog(context, it, confirmCancelContractClickListener = {
                 cancelContractMerchant()
             })
         } ?: run {
@@ -443,7 +443,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
             R.string.cancel_contract_success.showToast()
             getHomeData(0)
         }, onError = { _, msg ->
-            DialogUtil.showErrorDialog(activity, msg)
+            DialogUtil.showErrorDialog(activity, msg.formatNullString())
         })
     }
 

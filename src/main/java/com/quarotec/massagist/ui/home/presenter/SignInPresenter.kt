@@ -25,7 +25,7 @@ class SignInPresenter : BasePresenter<SignInActivity>() {
 
     fun signIn() {
 
-        val photo = view.recognitionImage
+        val photo = view.getRecognitionImage()
         // A blank photo stops the flow before any dialog or request.
         if (photo.isBlank()) {
             R.string.sign_in_tips_6.showToast()
@@ -53,17 +53,17 @@ class SignInPresenter : BasePresenter<SignInActivity>() {
                     val uploadList = it.lists!!
                     uploadList[0].path = photo
                     FileUtil.uploadFile(uploadList,
-                        onError = { _, _ ->
+                        uploadErrorListener = { _, _ ->
                             loadingDialog?.dismiss()
                             DialogUtil.showErrorDialog(activity, stringResToString(R.string.sign_in_failed))
                         },
-                        onSuccess = {
+                        uploadCompleteListener = {
                             submitData(it[0].key.formatNullString())
                         })
                 },
                 onError = { code, msg ->
                     loadingDialog?.dismiss()
-                    DialogUtil.showErrorDialog(activity, msg)
+                    DialogUtil.showErrorDialog(activity, msg.formatNullString())
                 })
     }
 
@@ -74,14 +74,14 @@ class SignInPresenter : BasePresenter<SignInActivity>() {
 
         val map: MutableMap<String, String> = mutableMapOf()
         map["file_key"] = photoKey
-        map["latitude"] = view.latitude
-        map["longitude"] = view.longitude
-        map["city_name"] = view.cityName
-        map["district_name"] = view.districtName
-        map["address"] = view.address
+        map["latitude"] = view.getLatitude()
+        map["longitude"] = view.getLongitude()
+        map["city_name"] = view.getCityName()
+        map["district_name"] = view.getDistrictName()
+        map["address"] = view.getAddress()
         // When there is no order, order_id is left out rather than sent empty.
-        if (view.orderId.isNotEmpty()){
-            map["order_id"] = view.orderId
+        if (view.getOrderId().isNotEmpty()){
+            map["order_id"] = view.getOrderId()
         }
 
         // On success the home screen is told to refresh and the caller gets RESULT_OK before this
@@ -97,7 +97,7 @@ class SignInPresenter : BasePresenter<SignInActivity>() {
                 },
                 onError = { code, msg ->
                     loadingDialog?.dismiss()
-                    DialogUtil.showErrorDialog(activity, msg)
+                    DialogUtil.showErrorDialog(activity, msg.formatNullString())
                 })
 
     }

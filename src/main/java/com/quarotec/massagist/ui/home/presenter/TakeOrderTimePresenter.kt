@@ -18,20 +18,20 @@ class TakeOrderTimePresenter : BasePresenter<TakeOrderTimeActivity>() {
 
     fun getTakeOrderTimeData() {
         model.getTakeOrderTimeData(view)
-            .subscribeMultipleStatusLayoutIntactly(activity, view.multipleStatusLayout,
+            .subscribeMultipleStatusLayoutIntactly(activity, view.getMultipleStatusLayout(),
                 onSuccess = {
                     if (it != null) {
                         // A null reply leaves the view's times unchanged.
-                        view.startTime = it.massageInfo?.work_start_time.formatNullString()
-                        view.endTime = it.massageInfo?.work_end_time.formatNullString()
+                        view.setStartTime(it.massageInfo?.work_start_time.formatNullString())
+                        view.setEndTime(it.massageInfo?.work_end_time.formatNullString())
                     }
                 })
     }
 
     fun submitTakeOrderTime() {
 
-        val startTime = view.startTime
-        val endTime = view.endTime
+        val startTime = view.getStartTime()
+        val endTime = view.getEndTime()
         if (startTime.isBlank()) {
             R.string.select_start_time_tips.showToast()
             return
@@ -69,7 +69,7 @@ class TakeOrderTimePresenter : BasePresenter<TakeOrderTimeActivity>() {
                     R.string.setting_success.showToast()
                     view.back()
                 }, onError = { code, msg ->
-                    DialogUtil.showErrorDialog(activity, msg)
+                    DialogUtil.showErrorDialog(activity, msg.formatNullString())
                 })
         }
 

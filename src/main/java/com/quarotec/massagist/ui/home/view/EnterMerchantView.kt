@@ -19,6 +19,6 @@ interface EnterMerchantView {
     fun getEnterMerchantListRecyclerView():RecyclerView
     fun getQuickAdapterHelper():QuickAdapterHelper
     fun getEnterMerchantListAdapter():EnterMerchantListAdapter
-    fun setEnterMustReadData(list:MutableList<CustomItemBean.ListBean>)
+    fun setEnterMustReadData(list:List<CustomItemBean.ListBean>?)
     fun openLocationServiceSwitch()
 }

@@ -29,12 +29,12 @@ class CaptchaActivity : BaseActivity<ActivityCaptchaBinding>() {
     override fun initData() {
         // Missing extras give an empty phone, which selects the check without a phone.
         phone = intent.getBundleExtra("bundle_data")?.getString("phone","")?:""
-        getBinding().webView.settings.apply {
+        binding.webView.settings.apply {
             useWideViewPort = true
             loadWithOverviewMode = true
             cacheMode = WebSettings.LOAD_NO_CACHE
             // Every navigation is loaded inside this WebView rather than handed to another app.
-            getBinding().webView.webViewClient = object : WebViewClient() {
+            binding.webView.webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                     view?.loadUrl(request?.url.toString())
                     return true
@@ -43,8 +43,8 @@ class CaptchaActivity : BaseActivity<ActivityCaptchaBinding>() {
             javaScriptEnabled = true
             // Exposes this activity to the page as the JavaScript object "result"; only
             // @JavascriptInterface methods are callable.
-            getBinding().webView.addJavascriptInterface(this@CaptchaActivity, "result")
-            getBinding().webView.loadUrl("file:///android_asset/Captcha.html")
+            binding.webView.addJavascriptInterface(this@CaptchaActivity, "result")
+            binding.webView.loadUrl("file:///android_asset/Captcha.html")
         }
     }
     override fun initView(savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class CaptchaActivity : BaseActivity<ActivityCaptchaBinding>() {
      * 二次效验
      */
     private fun validationCaptchaData(ticket:String,randStr: String) {
-        val parameter = mutableMapOf<String, Any>(
+        val parameter = mutableMapOf<String, String>(
             "ticket" to ticket,
             "randstr" to randStr
         )
@@ -88,9 +88,9 @@ class CaptchaActivity : BaseActivity<ActivityCaptchaBinding>() {
         observable.subscribeLoading(activity,onSuccess = {
             setResult(Activity.RESULT_OK)
             back()
-        },onFailure = { _, msg ->
-            msg.showToast()
-            getBinding().webView.loadUrl("file:///android_asset/MassagistCaptcha.html")
+        },onError = { _, msg ->
+            msg?.showToast()
+            binding.webView.loadUrl("file:///android_asset/Captcha.html")
         })
     }
 }

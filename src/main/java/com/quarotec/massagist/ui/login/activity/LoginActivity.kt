@@ -36,7 +36,8 @@ class LoginActivity : BaseMvpActivity<LoginPresenter, ActivityLoginBinding>(), L
     /**
      * 登录方式：1=密码登录，2=验证码登录
      */
-    private var loginType = "1"
+    override var loginType = "1"
+        private set
 
     private val captchaActivityForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
@@ -135,7 +136,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter, ActivityLoginBinding>(), L
     override fun onViewClick(viewId: Int?) {
         when (viewId) {
             R.id.tv_get_verification_code -> {
-                getPhone().also {
+                phone.also {
                     when {
                         it.isBlank() -> showToast(R.string.phone_tips)
                         // Only the length is checked here: any 11-character input passes to the
@@ -156,7 +157,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter, ActivityLoginBinding>(), L
             }
             R.id.iv_select -> {
                 // The toggle is the only source of the protocol consent state read by
-                // getProtocolSelectStatus.
+                // protocolSelectStatus.
                 selected = !selected
                 binding.ivSelect.setImageResource(if (selected) R.drawable.ic_circle_select_selected else R.drawable.ic_circle_select_normal)
             }
@@ -180,7 +181,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter, ActivityLoginBinding>(), L
                 it.text == R.string.password_login.stringResToString() -> {
                     binding.llPasswordView.visible()
                     binding.llCodeView.gone()
-                    // loginType is reported to the presenter through getLoginType: "1" is password
+                    // loginType is read by the presenter as view.loginType: "1" is password
                     // login, "2" is verification code login.
                     loginType = "1"
                 }
@@ -203,15 +204,13 @@ class LoginActivity : BaseMvpActivity<LoginPresenter, ActivityLoginBinding>(), L
 
     override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-    override fun getPhone() = binding.etPhone.getTextString()
+    override val phone: String get() = binding.etPhone.getTextString()
 
-    override fun getPassword() = binding.etPassword.getTextString()
+    override val password: String get() = binding.etPassword.getTextString()
 
-    override fun getVerificationCode() = binding.etVerificationCode.getTextString()
+    override val verificationCode: String get() = binding.etVerificationCode.getTextString()
 
-    override fun getLoginType() = loginType
-
-    override fun getProtocolSelectStatus() = selected
+    override val protocolSelectStatus: Boolean get() = selected
 
     // A second back press within two seconds closes the app
     private var exitTime: Long by Delegates.observable(0L) { _, oldValue, newValue ->

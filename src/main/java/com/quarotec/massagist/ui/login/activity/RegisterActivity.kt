@@ -57,7 +57,7 @@ class RegisterActivity :
     private var timeCount: TimeCount? = null
 
     /**
-     * Whether the protocol box is ticked; the presenter reads it through getProtocolSelectStatus.
+     * Whether the protocol box is ticked; the presenter reads it through protocolSelectStatus.
      */
     private var selected: Boolean = false
 
@@ -153,7 +153,7 @@ class RegisterActivity :
             // 获取验证码
             R.id.tv_get_verification_code -> {
 
-                val phone = getPhone()
+                val phone = this.phone
 
                 if (phone.isBlank()) {
                     showToast(R.string.phone_tips)
@@ -194,15 +194,15 @@ class RegisterActivity :
             }
 
             // 注册
-            R.id.btn_register -> getActivityPresenter().register()
+            R.id.btn_register -> activityPresenter.register()
 
         }
 
     }
 
-    override fun getPhone(): String = binding.etPhone.getTextString()
+    override val phone: String get() = binding.etPhone.getTextString()
 
-    override fun getVerificationCode(): String = binding.etVerificationCode.getTextString()
+    override val verificationCode: String get() = binding.etVerificationCode.getTextString()
 
     /**
      * Cancelling stops ticks from writing to the binding after destruction; nulling keeps a late
@@ -218,7 +218,7 @@ class RegisterActivity :
 
     override fun setTitle(): Int = R.string.empty_string
 
-    override fun getProtocolSelectStatus(): Boolean = selected
+    override val protocolSelectStatus: Boolean get() = selected
 
     /**
      * Inner class so the ticks can update the binding. It holds the activity, which is why

@@ -63,7 +63,7 @@ class LoginPresenter : BasePresenter<LoginActivity>() {
         )
         // Login counts as successful only when both token and refresh_token are non-blank.
         // Otherwise the user stays on this screen and sees an error.
-        subscribeLoading(model.login(encrypt(map), view), activity, onNext = {
+        model.login(map.encrypt(), view).subscribeLoading(activity, onSuccess = {
             if (it?.token.isNullOrBlank() || it?.refresh_token.isNullOrBlank()) {
                 DialogUtil.showErrorDialog(activity, stringResToString(R.string.login_error_tips))
             } else {
@@ -74,7 +74,7 @@ class LoginPresenter : BasePresenter<LoginActivity>() {
                 view.finish()
             }
         }, onError = { _, msg ->
-            DialogUtil.showErrorDialog(activity, msg)
+            DialogUtil.showErrorDialog(activity, msg.formatNullString())
         })
     }
 
@@ -86,16 +86,16 @@ class LoginPresenter : BasePresenter<LoginActivity>() {
         // The dialing path shows loading and errors, then re-enters contactCustomerService with
         // againGetData true.
         if (startToDial) {
-            subscribeLoading(model.getOfficialPhoneNumber(view), activity, onNext = {
+            model.getOfficialPhoneNumber(view).subscribeLoading(activity, onSuccess = {
                 officialPhoneNumber = it?.contactPhone.formatNullString()
                 contactCustomerService(true)
             }, onError = { _, msg ->
-                DialogUtil.showErrorDialog(activity, msg)
+                DialogUtil.showErrorDialog(activity, msg.formatNullString())
             })
         } else {
             // This is a silent prefetch: failures are ignored and the number stays blank until a
             // later fetch.
-            subscribeDefault(model.getOfficialPhoneNumber(view), activity, onNext = {
+            model.getOfficialPhoneNumber(view).subscribeDefault(activity, onSuccess = {
                 officialPhoneNumber = it?.contactPhone.formatNullString()
             }, onError = { _, _ -> })
         }

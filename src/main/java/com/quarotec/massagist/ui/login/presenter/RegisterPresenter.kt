@@ -51,9 +51,9 @@ class RegisterPresenter : BasePresenter<RegisterActivity>() {
             return
         }
         // The register request is sent only after the user confirms this dialog.
-        DialogUtil.showNormalDialog(context, stringResToString(R.string.register_tips), okFun = {
+        DialogUtil.showNormalDialog(context, stringResToString(R.string.register_tips), confirmClickListener = {
             val map = mutableMapOf("phone" to phone, "verify_code" to verificationCode)
-            subscribeLoading(model.register(encrypt(map), view), activity, onNext = {
+            model.register(map.encrypt(), view).subscribeLoading(activity, onSuccess = {
                 val accountInfo = it?.accountInfo
                 val account = accountInfo?.accountNo.formatNullString()
                 val password = accountInfo?.accountPwd.formatNullString()
@@ -64,7 +64,7 @@ class RegisterPresenter : BasePresenter<RegisterActivity>() {
                     // still shows the returned account and password.
                     CacheUtil.setTokenData(TokenBean(token = token, refresh_token = refresh_token))
                 }
-                DialogUtil.showRegisterSuccessDialog(context, account, password, okFun = {
+                DialogUtil.showRegisterSuccessDialog(context, account, password, confirmClickListener = {
                     if (CacheUtil.getTokenData() != null) {//说明注册成功自动登录
                         //清理登录界面的Activity
                         ActivityManager.removeTaskForActivity(LoginActivity::class.java)
@@ -86,7 +86,7 @@ class RegisterPresenter : BasePresenter<RegisterActivity>() {
                     }
                 })
             }, onError = { _, msg ->
-                DialogUtil.showErrorDialog(activity, msg)
+                DialogUtil.showErrorDialog(activity, msg.formatNullString())
             })
         })
     }

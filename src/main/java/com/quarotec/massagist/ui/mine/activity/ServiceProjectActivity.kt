@@ -75,7 +75,7 @@ class ServiceProjectActivity : BaseMvpActivity<ServiceProjectPresenter, Activity
         when (viewId) {
             // Falls back to the cached merchant phone when none was loaded
             R.id.ll_contact_merchant -> CommonUtil.startToDial(context, merchantPhone.ifBlank {
-                CacheUtil.getMerchantPhone().formatNullString()
+                CacheUtil.merchantPhone.formatNullString()
             })
         }
     }

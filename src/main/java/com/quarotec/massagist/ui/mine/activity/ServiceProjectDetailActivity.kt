@@ -104,19 +104,19 @@ class ServiceProjectDetailActivity : BaseMvpActivity<ServiceProjectDetailPresent
         binding.tvServiceProcess.text = process
     }
 
-    override fun setServiceEfficacy(list: MutableList<String>?) {
+    override fun setServiceEfficacy(list: List<String>?) {
         serviceEfficacyAdapter.submitList(list)
     }
 
-    override fun setServiceTools(list: MutableList<String>?) {
+    override fun setServiceTools(list: List<String>?) {
         serviceToolsAdapter.submitList(list)
     }
 
-    override fun setSuitableCandidate(list: MutableList<String>?) {
+    override fun setSuitableCandidate(list: List<String>?) {
         suitableCandidateAdapter.submitList(list)
     }
 
-    override fun setNotSuitableCandidate(list: MutableList<String>?) {
+    override fun setNotSuitableCandidate(list: List<String>?) {
         notSuitableCandidateAdapter.submitList(list)
     }
 

@@ -85,8 +85,8 @@ class ShopDataActivity : BaseMvpActivity<ShopDataPresenter, ActivityShopDataBind
     override fun onViewClick(viewId: Int?) {
         when(viewId){
             // A blank contactsPhone, whether not loaded yet or sent back empty, falls back to
-            // CacheUtil.getMerchantPhone().
-            R.id.ll_shop_contacts_phone -> CommonUtil.startToDial(getContext(),contactsPhone.ifBlank { CacheUtil.getMerchantPhone().formatNullString() })
+            // CacheUtil.merchantPhone.
+            R.id.ll_shop_contacts_phone -> CommonUtil.startToDial(context,contactsPhone.ifBlank { CacheUtil.merchantPhone.formatNullString() })
             // The preview always gets a one-item list holding only the licence image.
             R.id.riv_shop_business_license -> PreviewImageUtil.startPreviewImage(this, arrayListOf(PreviewImageBean(businessLicenseImageUrl)))
         }

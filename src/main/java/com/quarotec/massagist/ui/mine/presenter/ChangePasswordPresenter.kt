@@ -34,7 +34,7 @@ class ChangePasswordPresenter : BasePresenter<ChangePasswordActivity>() {
             verificationCode.isBlank() -> R.string.verification_code_tips.showToast()
             else -> DialogUtil.showNormalDialog(
                 context = context,
-                present = stringResToString(R.string.modification_tips)
+                tipsText = stringResToString(R.string.modification_tips)
             ) {
                 val params = mutableMapOf(
                     "password" to newPassword,
@@ -42,7 +42,7 @@ class ChangePasswordPresenter : BasePresenter<ChangePasswordActivity>() {
                 )
                 // Runs only after the user confirms the dialog. On success the user is logged out
                 // through LoginUtil.
-                model.changePassword(encrypt(params), view).subscribeLoading(activity, onSuccess = {
+                model.changePassword(params.encrypt(), view).subscribeLoading(activity, onSuccess = {
                     R.string.modification_succeed.showToast()
                     LoginUtil.logout(activity)
                 })

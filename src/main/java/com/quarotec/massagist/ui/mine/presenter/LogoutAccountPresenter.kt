@@ -31,7 +31,7 @@ class LogoutAccountPresenter : BasePresenter<LogoutAccountActivity>() {
         // Null data leaves the view as it is.
         model.getLogoutAccountData(view).subscribeMultipleStatusLayoutIntactly(
             activity,
-            view.multipleStatusLayout,
+            view.getMultipleStatusLayout(),
             onSuccess = {
                 it?.let { data ->
                     composeLogoutAccountData(data)
@@ -94,17 +94,17 @@ class LogoutAccountPresenter : BasePresenter<LogoutAccountActivity>() {
         } else {
             DialogUtil.showNormalDialog(
                 context = context,
-                present = stringResToString(R.string.submit_logoff_tips)
+                tipsText = stringResToString(R.string.submit_logoff_tips)
             ) {
                 val params = mutableMapOf("reason" to reason)
                 // Failures show the returned message in an error dialog. On success the home
                 // screen is told to refresh, then this screen closes.
-                model.submitLogoutAccount(encrypt(params), view).subscribeLoading(activity, onSuccess = {
+                model.submitLogoutAccount(params.encrypt(), view).subscribeLoading(activity, onSuccess = {
                     R.string.submit_logoff_succeed_tips.showToast()
                     sendMessageEvent(RefreshHomeMessageEvent())
                     view.back()
                 }, onError = { _, msg ->
-                    DialogUtil.showErrorDialog(activity, msg)
+                    DialogUtil.showErrorDialog(activity, msg.formatNullString())
                 })
             }
         }
@@ -124,11 +124,11 @@ class LogoutAccountPresenter : BasePresenter<LogoutAccountActivity>() {
         } else {
             DialogUtil.showNormalDialog(
                 context = context,
-                present = stringResToString(R.string.revocation_logoff_tips)
+                tipsText = stringResToString(R.string.revocation_logoff_tips)
             ) {
                 val params = mutableMapOf("id" to logoffId)
                 // On success the home screen is told to refresh before this screen closes.
-                model.revocationLogoutAccount(encrypt(params), view).subscribeLoading(activity, onSuccess = {
+                model.revocationLogoutAccount(params.encrypt(), view).subscribeLoading(activity, onSuccess = {
                     R.string.revocation_logoff_succeed.showToast()
                     sendMessageEvent(RefreshHomeMessageEvent())
                     view.back()

@@ -17,7 +17,7 @@ class ServiceProjectDetailPresenter : BasePresenter<ServiceProjectDetailActivity
     fun getServiceProjectDetailData() {
         // goods_id is the view's service id; the map is encrypted before it is sent.
         val params = mutableMapOf("goods_id" to view.getServiceId())
-        model.getServiceProjectDetailData(encrypt(params), view).subscribeMultipleStatusLayoutIntactly(
+        model.getServiceProjectDetailData(params.encrypt(), view).subscribeMultipleStatusLayoutIntactly(
             activity,
             view.getMultipleStatusView(),
             onSuccess = {

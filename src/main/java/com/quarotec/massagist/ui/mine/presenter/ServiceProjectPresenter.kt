@@ -44,18 +44,18 @@ class ServiceProjectPresenter : BasePresenter<ServiceProjectActivity>() {
         // The goods id is read only after the user confirms, from the adapter item at this
         // position. The row is removed only once the server reports success. On failure the row
         // stays and the message is shown in an error dialog.
-        DialogUtil.showNormalDialog(context, stringResToString(R.string.delete_tips), onConfirmClick = {
+        DialogUtil.showNormalDialog(context, stringResToString(R.string.delete_tips), confirmClickListener = {
             val adapter = view.getServiceProjectAdapter()
             val goodsId = formatNullString(adapter.getItem(position)?.goods_id)
             val requestParams = mutableMapOf<String, String>()
             requestParams["goods_id"] = goodsId
-            model.deleteServiceProject(encrypt(requestParams), view).subscribeLoading(activity,
+            model.deleteServiceProject(requestParams.encrypt(), view).subscribeLoading(activity,
                 onSuccess = {
                     R.string.delete_succeed.showToast()
                     adapter.removeAt(position)
                 },
-                onFailure = { _, message ->
-                    DialogUtil.showErrorDialog(activity, message)
+                onError = { _, message ->
+                    DialogUtil.showErrorDialog(activity, message.formatNullString())
                 })
         })
     }

@@ -25,7 +25,7 @@ interface ServiceProjectDetailView {
     /**
      * 设置服务功效
      */
-    fun setServiceEfficacy(serviceEfficacyList: List<String>)
+    fun setServiceEfficacy(serviceEfficacyList: List<String>?)
 
     /**
      * 设置服务工序
@@ -35,17 +35,17 @@ interface ServiceProjectDetailView {
     /**
      * 设置服务适合人群
      */
-    fun setSuitableCandidate(suitableCandidateList: List<String>)
+    fun setSuitableCandidate(suitableCandidateList: List<String>?)
 
     /**
      * 设置服务不适合人群
      */
-    fun setNotSuitableCandidate(notSuitableCandidateList: List<String>)
+    fun setNotSuitableCandidate(notSuitableCandidateList: List<String>?)
 
     /**
      * 设置服务所需工具
      */
-    fun setServiceTools(serviceToolsList: List<String>)
+    fun setServiceTools(serviceToolsList: List<String>?)
 
     /**
      * 获取多种状态布局

@@ -53,10 +53,10 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter, ActivityOrderD
             if (orderId.isNotBlank()) {
                 activityPresenter.getOrderDetailData(1)
             } else {
-                DialogUtil.showErrorDialog(activity, stringResToString(R.string.data_error), autoFinish = true)
+                DialogUtil.showErrorDialog(activity, stringResToString(R.string.data_error), isFinish = true)
             }
         } else {
-            DialogUtil.showErrorDialog(activity, stringResToString(R.string.data_error), autoFinish = true)
+            DialogUtil.showErrorDialog(activity, stringResToString(R.string.data_error), isFinish = true)
         }
     }
 

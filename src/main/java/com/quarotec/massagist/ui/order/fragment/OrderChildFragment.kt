@@ -135,7 +135,7 @@ class OrderChildFragment : BaseMvpFragment<OrderPresenter, FragmentOrderChildBin
                 DialogUtil.showErrorDialog(
                     activity,
                     R.string.data_error.stringResToString(),
-                    isFinishActivity = true
+                    isFinish = true
                 )
             }
         } ?: run {
@@ -143,7 +143,7 @@ class OrderChildFragment : BaseMvpFragment<OrderPresenter, FragmentOrderChildBin
             DialogUtil.showErrorDialog(
                 activity,
                 R.string.data_error.stringResToString(),
-                isFinishActivity = true
+                isFinish = true
             )
         }
     }
@@ -302,7 +302,7 @@ class OrderChildFragment : BaseMvpFragment<OrderPresenter, FragmentOrderChildBin
         DialogUtil.showNormalDialog(
             context,
             R.string.sign_in_open_location_service_switch_tips.stringResToString(),
-            positiveBtnStr = R.string.open.stringResToString()
+            confirmText = R.string.open.stringResToString()
         ) {
             signInPermissionOpenLocationServiceSwitchActivityForResult
                 .launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))

@@ -97,7 +97,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
                     } else {
                         Typeface.defaultFromStyle(Typeface.NORMAL)
                     }
-                    text.textSize = spToTextSize(R.dimen.sp_14)
+                    text.textSize = R.dimen.sp_14.spToTextSize()
                 }
             // Titles must follow the order of orderTypeList; any position past 5 gets an empty
             // title.

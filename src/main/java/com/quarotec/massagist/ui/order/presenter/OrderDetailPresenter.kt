@@ -30,7 +30,7 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
      * order uses; 1 drives multipleStatusLayout. Any other value subscribes nothing.
      */
     fun getOrderDetailData(requestType: Int) {
-        val params = mutableMapOf("order_id" to view.orderId)
+        val params = mutableMapOf("order_id" to view.getOrderId())
         val observable = model.getOrderDetailData(params.encrypt(), view)
         when (requestType) {
             0 -> {
@@ -41,7 +41,7 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
                 })
             }
             1 -> {
-                observable.subscribeMultipleStatusLayoutIntactly(activity, view.multipleStatusLayout, onSuccess = {
+                observable.subscribeMultipleStatusLayoutIntactly(activity, view.getMultipleStatusLayout(), onSuccess = {
                     it?.let { bean ->
                         composeOrderDetailData(bean)
                     }
@@ -150,13 +150,13 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
     fun takeOrder() {
         // The request is sent only after the user confirms. On success, the detail reloads so the
         // take-order and start-off button visibility matches the new state.
-        DialogUtil.showNormalDialog(context, stringResToString(R.string.take_order_tips), confirmCallback = {
-            val params = mutableMapOf("order_id" to view.orderId)
+        DialogUtil.showNormalDialog(context, stringResToString(R.string.take_order_tips), confirmClickListener = {
+            val params = mutableMapOf("order_id" to view.getOrderId())
             model.takeOrder(params.encrypt(), view).subscribeLoading(activity, onSuccess = {
                 R.string.take_order_success.showToast()
                 getOrderDetailData(0)
             }, onError = { _, errorMsg ->
-                DialogUtil.showErrorDialog(activity, errorMsg)
+                DialogUtil.showErrorDialog(activity, errorMsg.formatNullString())
             })
         })
     }
@@ -166,13 +166,13 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
      */
     fun startOff() {
         // This follows the same confirm, request and reload order as takeOrder.
-        DialogUtil.showNormalDialog(context, stringResToString(R.string.start_off_tips), confirmCallback = {
-            val params = mutableMapOf("order_id" to view.orderId)
+        DialogUtil.showNormalDialog(context, stringResToString(R.string.start_off_tips), confirmClickListener = {
+            val params = mutableMapOf("order_id" to view.getOrderId())
             model.startOff(params.encrypt(), view).subscribeLoading(activity, onSuccess = {
                 R.string.start_off_success.showToast()
                 getOrderDetailData(0)
             }, onError = { _, errorMsg ->
-                DialogUtil.showErrorDialog(activity, errorMsg)
+                DialogUtil.showErrorDialog(activity, errorMsg.formatNullString())
             })
         })
     }
@@ -182,14 +182,14 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
         // massagistPhone is passed into the dialog, and the phone returned by the dialog is the
         // one sent.
         DialogUtil.showContactCustomerDialog(context, massagistPhone) { phone ->
-            val params = mutableMapOf("order_id" to view.orderId, "phone" to phone)
+            val params = mutableMapOf("order_id" to view.getOrderId(), "phone" to phone)
             // The number dialed is telX from the response, not orderInfo.mobile.
             model.contactCustomer(params.encrypt(), view).subscribeLoading(activity, onSuccess = {
                 it?.let { bean ->
                     CommonUtil.startToDial(context, bean.telX.formatNullString())
                 }
             }, onError = { _, errorMsg ->
-                DialogUtil.showErrorDialog(activity, errorMsg)
+                DialogUtil.showErrorDialog(activity, errorMsg.formatNullString())
             })
         }
     }

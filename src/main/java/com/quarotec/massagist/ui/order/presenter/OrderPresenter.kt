@@ -7,6 +7,7 @@ import com.quarotec.massagist.R
 import com.quarotec.massagist.base.BasePresenter
 import com.quarotec.massagist.bean.LocationDataBean
 import com.quarotec.massagist.enevt.RefreshHomeMessageEvent
+import com.quarotec.massagist.extension.formatNullString
 import com.quarotec.massagist.extension.sendMessageEvent
 import com.quarotec.massagist.extension.showToast
 import com.quarotec.massagist.network.request.encrypt
@@ -34,7 +35,7 @@ class OrderPresenter : BasePresenter<OrderChildFragment>() {
     fun getOrderListData(requestType: Int) {
         mutableMapOf(
             "status" to view.getType(),
-            "page" to view.pageInfo.currentPage.toString(),
+            "page" to view.getPageInfo().currentPage.toString(),
             "page_size" to "10"
         ).encrypt().let { requestBody ->
             val observable = model.getOrderListData(requestBody, view)
@@ -50,7 +51,7 @@ class OrderPresenter : BasePresenter<OrderChildFragment>() {
                 //多状态布局加载
                 1 -> observable.subscribeComplexLayout(
                     activity, view.getSwipeRefreshLayout(), view.getMultipleStatusLayout(),
-                    action = { data ->
+                    onSuccess = { data ->
                         if (data != null) {
                             composeOrderListData(data)
                         }
@@ -58,7 +59,7 @@ class OrderPresenter : BasePresenter<OrderChildFragment>() {
                 //下拉刷新
                 2 -> observable.subscribeSwipeRefreshLayoutRefresh(
                     activity, view.getSwipeRefreshLayout(),
-                    action = { data ->
+                    onSuccess = { data ->
                         if (data != null) {
                             composeOrderListData(data)
                         }
@@ -79,13 +80,13 @@ class OrderPresenter : BasePresenter<OrderChildFragment>() {
      */
     private fun composeOrderListData(data: OrderListBean) {
         val lists = data.lists
-        val pageInfo = view.pageInfo
+        val pageInfo = view.getPageInfo()
         val quickAdapterHelper = view.getQuickAdapterHelper()
         val orderAdapter = view.getOrderAdapter()
         // A missing pager counts as a single page, so the first page then gets LoadState.None and
         // load-more stays off.
         val totalPage = data.pager?.total_page ?: 1
-        pageInfo.totalPage = totalPage
+        pageInfo.setTotalPage(totalPage)
         //有数据
         if (!lists.isNullOrEmpty()) {
             // The first page replaces whatever the adapter held; later pages are appended.
@@ -180,20 +181,20 @@ class OrderPresenter : BasePresenter<OrderChildFragment>() {
             "city_name" to locationData.city,
             "district_name" to locationData.district,
             "address" to locationData.address,
-            "order_id" to view.signInOrderId
+            "order_id" to view.getSignInOrderId()
         )
         // On success the list is reloaded with the plain load type and the home screen is told to
         // refresh.
         model.getSignInFacadeAuthResultData(parmas.encrypt(), view).subscribeLoading(
-            activity, action = { data ->
+            activity, onSuccess = { data ->
                 R.string.sign_in_success.showToast()
                 view.resetSignInOrderId()
                 //请求服务器接单列表数据
                 getOrderListData(0)
                 sendMessageEvent(RefreshHomeMessageEvent())
-            }, fail = { _, msg ->
+            }, onError = { _, msg ->
                 view.resetSignInOrderId()
-                DialogUtil.showErrorDialog(activity, msg
+                DialogUtil.showErrorDialog(activity, msg.formatNullString()
                 )
             })
     }

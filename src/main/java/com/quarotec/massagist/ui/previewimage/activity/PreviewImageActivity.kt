@@ -50,10 +50,10 @@ class PreviewImageActivity :
                 super.onPageSelected(position)
                 // Position is zero-based, so position 2 with 5 photos shows "3 / 5".
                 binding.tvIndicator.text = "${position + 1} / ${photoList?.size}"
-                indicatorAdapter.getItems().forEachIndexed { index, previewImageIndicatorBean ->
-                    previewImageIndicatorBean.isSelected = index == position
+                indicatorAdapter.items.forEachIndexed { index, previewImageIndicatorBean ->
+                    previewImageIndicatorBean.selected = index == position
                 }
-                // The isSelected flags were changed in place, so the list is cleared and submitted
+                // The selected flags were changed in place, so the list is cleared and submitted
                 // again to make the adapter redraw the dots.
                 val oldList = indicatorAdapter.items
                 indicatorAdapter.submitList(null)
@@ -90,9 +90,9 @@ class PreviewImageActivity :
                 }
                 if (selectIndex != null) {
                     // selectIndex must be below photoList size, or this index throws.
-                    list[selectIndex!!].isSelected = true
+                    list[selectIndex!!].selected = true
                 } else {
-                    list[0].isSelected = true
+                    list[0].selected = true
                 }
                 indicatorAdapter.submitList(list)
                 binding.tvIndicator.text = "${(selectIndex ?: 0) + 1} / ${photoList?.size}"
@@ -151,7 +151,7 @@ class PreviewImageActivity :
     override fun activityExitAnimation() {
         if (Build.VERSION.SDK_INT >= 34) {
             overrideActivityTransition(
-                Activity.OVERRIDE_TRANSITION_OPEN,
+                Activity.OVERRIDE_TRANSITION_CLOSE,
                 0,
                 R.anim.out_preview_image
             )
