@@ -29,7 +29,14 @@ class HttpStatus(val status: Int) : Exception("HTTP $status")
 /**
  * One request: its form fields (or JSON body fields) and the token header.
  */
-class Call(val path: String, val fields: Map<String, String>, val token: String, private val state: BackendState) {
+class Call(
+    val path: String,
+    val fields: Map<String, String>,
+    val token: String,
+    /** This server's base URL as the client reached it. */
+    val baseUrl: String,
+    private val state: BackendState
+) {
 
     /**
      * A field's value, "" when absent.
@@ -45,6 +52,11 @@ class Call(val path: String, val fields: Map<String, String>, val token: String,
      * The account whose token the request carries.
      */
     val account: Account by lazy { state.accountForToken(token) }
+
+    /**
+     * A seed text with its "{base}" placeholder set to this server's base URL (for the URLs of served files).
+     */
+    fun url(text: String): String = text.replace("{base}", baseUrl)
 }
 
 class BackendServer(
@@ -56,6 +68,11 @@ class BackendServer(
     val state = BackendState(seed, clock)
     private val gson = Gson()
     private val routes = mutableMapOf<String, (Call) -> Any>()
+
+    /**
+     * Requests that are not the app's signed form POSTs (the upload host, file downloads), by path prefix.
+     */
+    private val rawRoutes = mutableMapOf<String, (HttpExchange) -> Unit>()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     /**
@@ -65,6 +82,11 @@ class BackendServer(
 
     init {
         accountRoutes(routes, state)
+        homeRoutes(routes, state)
+        profileRoutes(routes, state)
+        orderRoutes(routes, state)
+        mineRoutes(routes, state)
+        fileRoutes(rawRoutes, state, this)
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange -> handle(exchange) }
     }
@@ -75,12 +97,14 @@ class BackendServer(
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
+        rawRoutes.entries.firstOrNull { path.startsWith(it.key) }?.let { return it.value(exchange) }
         try {
             val body = exchange.requestBody.readBytes().toString(StandardCharsets.UTF_8)
             val route = routes[path] ?: throw HttpStatus(404)
             val json = exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/json")
             val fields = if (json) jsonFields(body) else formFields(body)
-            val call = Call(path, fields, exchange.requestHeaders.getFirst("token").orEmpty(), state)
+            val base = "http://${exchange.requestHeaders.getFirst("Host")}/"
+            val call = Call(path, fields, exchange.requestHeaders.getFirst("token").orEmpty(), base, state)
             checkSigned(call)
             val data = synchronized(state) { route(call) }
             reply(exchange, 200, envelope(200, "success", data))
@@ -110,7 +134,7 @@ class BackendServer(
     private fun envelope(code: Int, message: String, data: Any) =
         gson.toJson(mapOf("code" to code, "message" to message, "data" to data))
 
-    private fun reply(exchange: HttpExchange, status: Int, text: String) {
+    fun reply(exchange: HttpExchange, status: Int, text: String) {
         val bytes = text.toByteArray(StandardCharsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())

@@ -12,19 +12,34 @@ import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.PBEKeySpec
 
 /**
- * The seed data file's content.
+ * The seed data file's content. Records are kept as JSON-like maps whose keys are the field names the app reads.
  */
 class Seed(
     val platformPhone: String = "",
     val articles: Map<String, Article> = emptyMap(),
-    val accounts: List<SeedAccount> = emptyList()
+    /** The profile that a newly registered account starts with. */
+    val newAccountProfile: Map<String, Any?> = emptyMap(),
+    val accounts: List<SeedAccount> = emptyList(),
+    /** Lists of records by name (merchants, cities, orders, …), each area reading its own. */
+    val records: Map<String, List<Map<String, Any?>>> = emptyMap()
 )
 
 class Article(val id: String = "", val post_title: String = "", val post_content: String = "")
 
-class SeedAccount(val phone: String = "", val password: String = "")
+class SeedAccount(val phone: String = "", val password: String = "", val profile: Map<String, Any?> = emptyMap())
 
-class Account(val phone: String, var salt: String, var passwordHash: String)
+/**
+ * An account: its phone, hashed password and the massagist's profile (fields as the app names them).
+ */
+class Account(val phone: String, var salt: String, var passwordHash: String) {
+    val profile = mutableMapOf<String, Any?>()
+
+    operator fun get(key: String): String = profile[key]?.toString().orEmpty()
+
+    operator fun set(key: String, value: Any?) {
+        profile[key] = value
+    }
+}
 
 class Session(val phone: String, val token: String, val refreshToken: String, val expiresAt: Long, val refreshExpiresAt: Long)
 
@@ -47,14 +62,35 @@ class BackendState(seedFile: File, val clock: () -> Long) {
     var refreshTtl = 30 * 24 * 60 * 60 * 1000L
     var smsTtl = 5 * 60 * 1000L
 
+    /**
+     * The seed's records, copied so that the server can change them.
+     */
+    val records: Map<String, MutableList<MutableMap<String, Any?>>> =
+        seed.records.mapValues { (_, list) -> list.map { it.toMutableMap() }.toMutableList() }
+
+    /**
+     * Files kept by the upload host's stand-in (and the seed's images), by key.
+     */
+    val files = mutableMapOf<String, ByteArray>()
+
     init {
-        seed.accounts.forEach { addAccount(it.phone, it.password) }
+        seed.accounts.forEach { addAccount(it.phone, it.password, it.profile) }
+        File(seedFile.parentFile, "files").listFiles()?.forEach { files[it.name] = it.readBytes() }
     }
 
-    fun addAccount(phone: String, password: String): Account {
+    fun addAccount(phone: String, password: String, profile: Map<String, Any?> = seed.newAccountProfile): Account {
         val salt = randomText(16)
-        return Account(phone, salt, hash(password, salt)).also { accounts[phone] = it }
+        return Account(phone, salt, hash(password, salt)).also {
+            it.profile += profile
+            it["phone"] = phone
+            accounts[phone] = it
+        }
     }
+
+    /**
+     * The records of one kind, e.g. records("merchants").
+     */
+    fun records(name: String): MutableList<MutableMap<String, Any?>> = records[name] ?: mutableListOf()
 
     fun passwordMatches(account: Account, password: String) = hash(password, account.salt) == account.passwordHash
 

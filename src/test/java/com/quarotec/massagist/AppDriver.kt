@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.quarotec.massagist.backend.BackendServer
+import com.quarotec.massagist.ui.login.activity.LoginActivity
+import com.quarotec.massagist.utils.CacheUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +25,11 @@ import java.io.File
  */
 class AppDriver {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * Each activity built by [start] with the activity that was on top then and the intent, to hand its result back.
+     */
+    private val callers = mutableMapOf<Activity, Pair<Activity, Intent>>()
     val app = RuntimeEnvironment.getApplication()
 
     /**
@@ -41,18 +48,22 @@ class AppDriver {
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val caller = controllers.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
         val controller = Robolectric.buildActivity(type, intent).setup()
         controllers += controller
+        if (caller != null) callers[controller.get()] = caller to intent
         idle()
         return controller.get()
     }
 
     /**
-     * Builds the activity that the app started last, if any, as the system would.
+     * Builds the activity of this app that the app started last, if any, as the system would; an intent for another
+     * app (the dialer, a map) stays recorded for the caller to read.
      */
     fun follow(): Activity? {
-        val intent = shadowOf(app).nextStartedActivity ?: return null
-        return start(intent)
+        val intent = shadowOf(app).peekNextStartedActivity() ?: return null
+        if (intent.component?.packageName != app.packageName) return null
+        return start(shadowOf(app).nextStartedActivity)
     }
 
     /**
@@ -81,7 +92,18 @@ class AppDriver {
         return false
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Runs what the main looper has queued, and hands the result of each finished activity back to the activity
+     * that started it, as the system does.
+     */
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        callers.filterKeys { it.isFinishing }.forEach { (child, started) ->
+            callers.remove(child)
+            runCatching { shadowOf(started.first).receiveResult(started.second, shadowOf(child).resultCode, shadowOf(child).resultIntent) }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     /**
      * The dialog shown last, while it is showing.
@@ -101,15 +123,45 @@ class AppDriver {
         idle()
     }
 
+    fun type(id: Int, text: String) {
+        find<TextView>(id).text = text
+        idle()
+    }
+
+    /**
+     * A later launch (protocol accepted before), then a password login on the Login screen; returns the screen
+     * reached (MainActivity when the login is accepted).
+     */
+    fun login(phone: String = SEEDED_PHONE, password: String = SEEDED_PASSWORD): Activity {
+        backend
+        CacheUtil.isFirstOpenApp = false
+        launch()
+        runUntil { current is LoginActivity }
+        type(R.id.et_phone, phone)
+        type(R.id.et_password, password)
+        click(R.id.iv_select)
+        click(R.id.btn_login)
+        runUntil { current !is LoginActivity }
+        return current
+    }
+
     fun finishAll() = controllers.forEach { runCatching { it.pause().stop().destroy() } }
 
     companion object {
+        const val SEEDED_PHONE = "13800000001"
+        const val SEEDED_PASSWORD = "massage123"
+
         /**
          * The backend stand-in shared by every run in this JVM, started once before the app's network code
          * reads its base URL.
          */
+        /**
+         * How far the backend stand-in's clock runs ahead of real time (to let tokens and codes expire).
+         */
+        var backendClockOffset = 0L
+
         val backend: BackendServer by lazy {
-            BackendServer(File("stubs/backend-seed.json")).start().also {
+            BackendServer(File("stubs/backend-seed.json"), clock = { System.currentTimeMillis() + backendClockOffset }).start().also {
                 System.setProperty("massagist.baseUrl", it.baseUrl)
             }
         }
