@@ -28,7 +28,6 @@ class AccountTest {
     private val state get() = AppDriver.backend.state
 
     private fun toLogin() {
-        AppDriver.backend
         CacheUtil.isFirstOpenApp = false
         driver.launch()
         driver.runUntil { driver.current is LoginActivity }

@@ -32,6 +32,11 @@ class AppDriver {
     private val callers = mutableMapOf<Activity, Pair<Activity, Intent>>()
     val app = RuntimeEnvironment.getApplication()
 
+    init {
+        // before the app's network code first reads its base URL
+        backend
+    }
+
     /**
      * The activity on top: the last one built that has not finished.
      */
@@ -133,7 +138,6 @@ class AppDriver {
      * reached (MainActivity when the login is accepted).
      */
     fun login(phone: String = SEEDED_PHONE, password: String = SEEDED_PASSWORD): Activity {
-        backend
         CacheUtil.isFirstOpenApp = false
         launch()
         runUntil { current is LoginActivity }
