@@ -94,19 +94,25 @@ class AccountTest {
         assertTrue(driver.current is MainActivity)
     }
 
-    @Test
-    fun registeringShowsTheGeneratedPasswordAndRefusesTheSamePhoneAgain() {
-        val phone = "13900000${(100..999).random()}"
+    /**
+     * From Login to Register, with a code fetched through the captcha screen, up to the register confirmation.
+     */
+    private fun register(phone: String) {
         toLogin()
         driver.click(R.id.tv_register_account)
         driver.runUntil { driver.current is RegisterActivity }
         driver.type(R.id.et_phone, phone)
         driver.click(R.id.tv_get_verification_code)
-        val code = passCaptcha(phone)
-        driver.type(R.id.et_verification_code, code)
+        driver.type(R.id.et_verification_code, passCaptcha(phone))
         driver.click(R.id.iv_select)
         driver.click(R.id.btn_register)
         driver.click(R.id.btn_confirm)
+    }
+
+    @Test
+    fun registeringShowsTheGeneratedPasswordAndRefusesTheSamePhoneAgain() {
+        val phone = "13900000${(100..999).random()}"
+        register(phone)
         driver.runUntil { driver.dialog is RegisterSuccessDialog }
         val password = driver.find<TextView>(R.id.tv_password).text.removePrefix(driver.app.getString(R.string.password_colon))
         assertEquals(driver.app.getString(R.string.account_colon) + phone, driver.find<TextView>(R.id.tv_account).text.toString())
@@ -115,13 +121,9 @@ class AccountTest {
         driver.runUntil { driver.current !is RegisterActivity }
         assertTrue(driver.current is MainActivity)
 
+        driver.finishAll()
         CacheUtil.setTokenData(null)
-        driver.start(Intent(driver.app, RegisterActivity::class.java))
-        driver.type(R.id.et_phone, phone)
-        driver.type(R.id.et_verification_code, "123456")
-        driver.click(R.id.iv_select)
-        driver.click(R.id.btn_register)
-        driver.click(R.id.btn_confirm)
+        register(phone)
         driver.runUntil { driver.dialog is ErrorDialog }
         assertTrue(driver.texts().contains("该手机号已注册，请直接登录"))
     }

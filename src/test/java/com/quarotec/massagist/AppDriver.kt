@@ -35,6 +35,9 @@ class AppDriver {
     init {
         // before the app's network code first reads its base URL
         backend
+        // the last run's screens end, and with them the requests and delays bound to them
+        previous?.finishAll()
+        previous = this
     }
 
     /**
@@ -152,6 +155,8 @@ class AppDriver {
     fun finishAll() = controllers.forEach { runCatching { it.pause().stop().destroy() } }
 
     companion object {
+        private var previous: AppDriver? = null
+
         const val SEEDED_PHONE = "13800000001"
         const val SEEDED_PASSWORD = "massage123"
 

@@ -16,6 +16,7 @@ import com.quarotec.massagist.extension.showToast
 import com.quarotec.massagist.network.model.NetworkModel
 import com.quarotec.massagist.network.subscribe.UploadSubscribe
 import com.quarotec.massagist.network.subscribe.subscribeDefault
+import com.qiniu.android.common.FixedZone
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity
@@ -39,11 +40,18 @@ object FileUtil {
      * uploads made through it.
      */
     val uploadManager by lazy {
-        val config = Configuration.Builder()
+        val builder = Configuration.Builder()
             .connectTimeout(10)
             .responseTimeout(60)
-            .build()
-        UploadManager(config)
+        // Setting massagist.uploadHost (e.g. "http://127.0.0.1:8080/upload/", the backend stand-in) sends uploads
+        // to that host; without it the SDK finds its own zone.
+        val uploadHost = System.getProperty("massagist.uploadHost").orEmpty()
+        if (uploadHost.isNotBlank()) {
+            val uri = Uri.parse(uploadHost)
+            builder.zone(FixedZone(arrayOf(uri.encodedAuthority + uri.encodedPath.orEmpty())))
+                .useHttps(uri.scheme == "https")
+        }
+        UploadManager(builder.build())
     }
 
     /**

@@ -34,7 +34,7 @@ object MapUtil {
         // 可选，设置定位模式，默认高精度
         option.locationMode = LocationClientOption.LocationMode.Hight_Accuracy
         // 可选，设置返回经纬度坐标类型，默认gcj02
-        option.setCoorType("bd09ll")
+        option.setCoorType("gcj02")
         // 可选，首次定位请求 0正常定位，其他值代表是延时调起定位
         option.setScanSpan(0)
         // 可选，设置是否需要地址信息，默认不需要

@@ -184,9 +184,7 @@ class EnterMerchantActivity : BaseMvpActivity<EnterMerchantPresenter, ActivityEn
     }
 
     override fun onFailRetry() {
-        // The page counter is adjusted before the request, because the presenter reads it through
-        // getPageInfo().
-        recyclerViewPageInfo.subtractPage()
+        // onLoad already advanced the page, so the retry asks for the same page again.
         activityPresenter.getEnterMerchantListData(3)
     }
 

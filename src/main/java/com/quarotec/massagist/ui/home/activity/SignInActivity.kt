@@ -109,6 +109,7 @@ class SignInActivity : BaseMvpActivity<SignInPresenter, ActivitySignInBinding>()
     }
 
     override fun addListener() {
+        super.addListener()
         setOnClickListener(arrayOf(binding.ivRefresh, binding.btnSignIn), this)
     }
 

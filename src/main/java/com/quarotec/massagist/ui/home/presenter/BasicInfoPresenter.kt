@@ -229,7 +229,7 @@ class BasicInfoPresenter : BasePresenter<BasicInfoActivity>() {
         if (startToDial) {
             data.subscribeLoading(activity, onSuccess = {
                 officialPhoneNumber = it?.contactPhone.formatNullString()
-                contactCustomerService()
+                contactCustomerService(true)
             }, onError = { _, message ->
                 DialogUtil.showErrorDialog(activity, message.formatNullString())
             })

@@ -84,6 +84,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
             }, online)
             view.setAccountStatus(formatNullString(it.active_state_name))
             view.setSignInStatus("1" == it.is_sign)
+            view.setAuthenticationStatus("1" == it.is_authenticate)
 
             homeBean.supplierInfo?.let { supplierInfo ->
                 CacheUtil.merchantPhone = formatNullString(supplierInfo.contacts_phone)

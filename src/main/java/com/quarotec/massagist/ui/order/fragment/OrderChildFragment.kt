@@ -189,8 +189,8 @@ class OrderChildFragment : BaseMvpFragment<OrderPresenter, FragmentOrderChildBin
      * 只在滑动到底部出现才会出进此方法
      */
     override fun onFailRetry() {
-        // Steps the page counter back before requesting again with the same code that onLoad uses.
-        recyclerViewPageInfo.subtractPage()
+        // onLoad already advanced the page counter to the failed page, so the same page is requested
+        // again with the code that onLoad uses.
         fragmentPresenter.getOrderListData(3)
     }
 
