@@ -67,7 +67,10 @@ class BackendServer(
 ) {
     val state = BackendState(seed, clock)
     private val gson = Gson()
-    private val routes = mutableMapOf<String, (Call) -> Any>()
+    /**
+     * The app's endpoints by path.
+     */
+    val routes = mutableMapOf<String, (Call) -> Any>()
 
     /**
      * Requests that are not the app's signed form POSTs (the upload host, file downloads), by path prefix.

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.quarotec.massagist.backend.Account
-import com.quarotec.massagist.backend.BackendServer
 import com.quarotec.massagist.backend.Call
 import com.quarotec.massagist.backend.Refusal
 import com.quarotec.massagist.ui.home.activity.BasicInfoActivity
@@ -48,12 +47,9 @@ class HomeTest {
 
     @After
     fun restoreRoute() {
-        if (::indexRoute.isInitialized) routes()["api/massage/index"] = indexRoute
+        if (::indexRoute.isInitialized) AppDriver.backend.routes["api/massage/index"] = indexRoute
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun routes() = BackendServer::class.java.getDeclaredField("routes")
-        .apply { isAccessible = true }.get(AppDriver.backend) as MutableMap<String, (Call) -> Any>
 
     /** A new account like the seeded one (registration finished, under contract with merchant 1), with [changes]. */
     private fun account(vararg changes: Pair<String, String>): Account = synchronized(state) {
@@ -129,9 +125,9 @@ class HomeTest {
 
     @Test
     fun dashboardLoadsRefreshesByPullAndRetriesAfterAFailedLoad() {
-        indexRoute = routes().getValue("api/massage/index")
+        indexRoute = AppDriver.backend.routes.getValue("api/massage/index")
         var failNext = 1
-        routes()["api/massage/index"] = { call -> if (failNext-- > 0) throw Refusal(500, "系统繁忙") else indexRoute(call) }
+        AppDriver.backend.routes["api/massage/index"] = { call -> if (failNext-- > 0) throw Refusal(500, "系统繁忙") else indexRoute(call) }
         val account = account()
         driver.login(account.phone, PASSWORD)
         waitFor { driver.texts().contains(string(R.string.msl_load_error)) }

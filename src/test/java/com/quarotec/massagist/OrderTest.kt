@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.quarotec.massagist.backend.BackendServer
 import com.quarotec.massagist.backend.Call
 import com.quarotec.massagist.backend.Refusal
 import com.quarotec.massagist.ui.main.MainActivity
@@ -45,17 +44,14 @@ class OrderTest {
 
     @After
     fun restoreRoute() {
-        if (::listsRoute.isInitialized) routes()["api/massage-order/lists"] = listsRoute
+        if (::listsRoute.isInitialized) AppDriver.backend.routes["api/massage-order/lists"] = listsRoute
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun routes() = BackendServer::class.java.getDeclaredField("routes")
-        .apply { isAccessible = true }.get(AppDriver.backend) as MutableMap<String, (Call) -> Any>
 
     /** Wraps the list route to note each page asked for and to refuse the next [failNext] requests. */
     private fun watchLists() {
-        listsRoute = routes().getValue("api/massage-order/lists")
-        routes()["api/massage-order/lists"] = { call ->
+        listsRoute = AppDriver.backend.routes.getValue("api/massage-order/lists")
+        AppDriver.backend.routes["api/massage-order/lists"] = { call ->
             pagesAsked += call["status"] + ":" + call["page"]
             if (failNext > 0) {
                 failNext--
