@@ -172,6 +172,7 @@ class AppDriver {
         val backend: BackendServer by lazy {
             BackendServer(File("stubs/backend-seed.json"), clock = { System.currentTimeMillis() + backendClockOffset }).start().also {
                 System.setProperty("massagist.baseUrl", it.baseUrl)
+                System.setProperty("massagist.uploadHost", it.baseUrl + "upload/")
             }
         }
 
