@@ -166,6 +166,8 @@ class HomeTest {
         assertEquals(string(R.string.set_take_order_time_tips), tips())
         driver.click(R.id.btn_confirm)
         open(TakeOrderTimeActivity::class.java)
+        // the screen's own load of the (blank) times ends first
+        driver.run(1500)
         setTime(R.id.cl_start_time_view, 10, 0)
         setTime(R.id.cl_end_time_view, 20, 0)
         submitTimes()
