@@ -35,8 +35,12 @@ class AppDriver {
     init {
         // before the app's network code first reads its base URL
         backend
-        // the last run's screens end, and with them the requests and delays bound to them
-        previous?.finishAll()
+        // the last run's screens end, and with them the requests and delays bound to them; the app's unbound
+        // delays (120-350 ms after a reply) still due from it run out before this run starts its screens
+        previous?.let {
+            it.finishAll()
+            run(500)
+        }
         previous = this
     }
 
