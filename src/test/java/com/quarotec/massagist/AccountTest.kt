@@ -5,6 +5,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
+import com.quarotec.massagist.app.NetworkConstant
 import com.quarotec.massagist.ui.login.activity.CaptchaActivity
 import com.quarotec.massagist.ui.login.activity.LoginActivity
 import com.quarotec.massagist.ui.login.activity.RegisterActivity
@@ -157,7 +158,18 @@ class AccountTest {
 
     @Test
     fun anExpiredTokenIsRefreshedAndARefusedRefreshLogsOut() {
+        // Home's loads run in parallel; each would meet the expired token and race for the one refresh token.
+        val homeLoads = with(NetworkConstant.RequestUrl) {
+            listOf(GET_CONTACT_US_DATA, GET_CANCEL_CONTRACT_TIPS_DATA, GET_OFFICIAL_PHONE_NUMBER)
+        }
+        val routes = AppDriver.backend.routes
+        val answered = java.util.Collections.synchronizedSet(mutableSetOf<String>())
+        val saved = homeLoads.associateWith { routes.getValue(it) }
+        saved.forEach { (path, route) -> routes[path] = { call -> route(call).also { answered += path } } }
         driver.login()
+        driver.runUntil { answered.containsAll(homeLoads) }
+        routes.putAll(saved)
+        driver.idle()
         val first = CacheUtil.getTokenData()!!
         try {
             AppDriver.backendClockOffset = state.tokenTtl
