@@ -165,14 +165,14 @@ class AppDriver {
         const val SEEDED_PASSWORD = "massage123"
 
         /**
-         * The backend stand-in shared by every run in this JVM, started once before the app's network code
-         * reads its base URL.
-         */
-        /**
          * How far the backend stand-in's clock runs ahead of real time (to let tokens and codes expire).
          */
         var backendClockOffset = 0L
 
+        /**
+         * The backend stand-in shared by every run in this JVM, started once before the app's network code
+         * reads its base URL.
+         */
         val backend: BackendServer by lazy {
             BackendServer(File("stubs/backend-seed.json"), clock = { System.currentTimeMillis() + backendClockOffset }).start().also {
                 System.setProperty("massagist.baseUrl", it.baseUrl)
