@@ -8,6 +8,7 @@ import android.content.ContentResolver
 import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.hardware.Camera
 import android.location.Address
 import android.location.Geocoder
@@ -230,8 +231,12 @@ class HomeDeviceTest {
         driver.click(R.id.btn_next_step)
         assertTrue(driver.runUntil { "请上传身份证正反面照片" in driver.texts() })
         driver.click(R.id.btn_confirm)
-        pick(R.id.cl_id_card_view, photo(600, noisy = true))
+        pick(R.id.cl_id_card_view, photo(900, noisy = true, height = 570))
         assertTrue(driver.runUntil(20000) { driver.find<TextView>(R.id.tv_real_name).text.toString() == "李静怡" })
+        // the card is uploaded whole, landscape as photographed
+        val card = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        backend.state.files.getValue(account["card_key"]).let { BitmapFactory.decodeByteArray(it, 0, it.size, card) }
+        assertTrue(card.outWidth > card.outHeight)
         assertEquals("330106199203154321", driver.find<TextView>(R.id.tv_id_card_number).text.toString())
         driver.click(R.id.btn_next_step)
         assertTrue(driver.runUntil { "请选择从业经验" in driver.texts() })
@@ -334,10 +339,10 @@ class HomeDeviceTest {
     private fun frame() = preview()!!.onPreviewFrame(ByteArray(640 * 480 * 3 / 2) { 100 }, null)
 
     /** A photo in the gallery: a noisy one compresses to a large file, a plain one to a small file. */
-    private fun photo(size: Int, noisy: Boolean): File {
-        val pixels = IntArray(size * size) { if (noisy) Random.nextInt() or (0xFF shl 24) else 0xFFE9C2A6.toInt() }
+    private fun photo(size: Int, noisy: Boolean, height: Int = size): File {
+        val pixels = IntArray(size * height) { if (noisy) Random.nextInt() or (0xFF shl 24) else 0xFFE9C2A6.toInt() }
         val file = File(driver.app.cacheDir, "gallery_${System.nanoTime()}.jpg")
-        file.outputStream().use { Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        file.outputStream().use { Bitmap.createBitmap(pixels, size, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, it) }
         return file
     }
 

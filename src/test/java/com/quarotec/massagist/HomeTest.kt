@@ -2,9 +2,11 @@ package com.quarotec.massagist
 
 import android.content.Intent
 import android.net.Uri
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.VideoView
@@ -36,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
@@ -103,13 +106,25 @@ class HomeTest {
         fun showing() = (0..2).filter { !tabs.findFragmentByTag(it.toString())!!.isHidden }
         fun selected() = listOf(R.id.tv_title_1, R.id.tv_title_2, R.id.tv_title_3)
             .map { driver.find<TextView>(it).currentTextColor == driver.app.getColor(R.color.green_07A8A5) }
+        // the shown tab's title bar holds its title at a visible height
+        fun titleShown(tab: Int, title: String): Boolean {
+            fun shows(view: View): Boolean = view.isShown && when (view) {
+                is TextView -> view.text.toString() == title && view.height > 0
+                is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it)) }
+                else -> false
+            }
+            return shows(tabs.findFragmentByTag(tab.toString())!!.requireView())
+        }
         assertEquals(listOf(0), showing())
         assertEquals(listOf(true, false, false), selected())
+        assertTrue(titleShown(0, "首页"))
         driver.click(R.id.ll_bottom_navigation_bar_2)
         assertEquals(listOf(1), showing())
         assertEquals(listOf(false, true, false), selected())
+        assertTrue(titleShown(1, "订单"))
         driver.click(R.id.ll_bottom_navigation_bar_3)
         assertEquals(listOf(2), showing())
+        assertTrue(titleShown(2, "我的"))
         driver.click(R.id.ll_bottom_navigation_bar_1)
         assertEquals(listOf(0), showing())
 
@@ -318,12 +333,17 @@ class HomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun cancellingTheContractLeavesHomeWithoutAMerchant() {
         val account = account()
         home(account)
         tapGrid(1)
         waitFor { driver.dialog?.findViewById<View>(R.id.tv_content_1) != null }
         assertEquals("解约后您将无法再接取「静安悦康养生馆」的订单", text(R.id.tv_content_1))
+        // with all its text, the dialog's window holds the whole confirm button
+        val confirm = driver.find<View>(R.id.btn_confirm_cancel_contract)
+        val visible = Rect()
+        assertTrue(confirm.getGlobalVisibleRect(visible) && visible.width() == confirm.width && visible.height() == confirm.height)
         driver.click(R.id.btn_confirm_cancel_contract)
         waitFor { toast() == string(R.string.cancel_contract_success) && text(R.id.tv_merchant_name).isEmpty() }
         assertFalse(shown(R.id.tv_merchant_business_status))

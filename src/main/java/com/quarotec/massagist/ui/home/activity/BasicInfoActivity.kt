@@ -257,7 +257,7 @@ class BasicInfoActivity : BaseMvpActivity<BasicInfoPresenter, ActivityBasicInfoB
      * state holds before any callback can clear it.
      */
     private fun selectImage() {
-        MediaFileSelectorUtil.pictureSelectorShow(context, isCrop = true, resultPathListener = {
+        MediaFileSelectorUtil.pictureSelectorShow(context, isCrop = true, isIdCard = true, resultPathListener = {
             binding.ivIdCard.loadImagePath(it)
             idCardUploading = true
             binding.llIdCardUploadingView.visible()
