@@ -22,8 +22,9 @@ unpack_classes() { # $1 = unpacked aar dir, $2 = destination
     unzip -qq -o -DD "$j" -d "$2" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*' 2>/dev/null || [ $? -eq 11 ]
   done
 }
-# Rewrite what aapt2 2.19 cannot read against the API 29 framework (lStar, <macro>, API 30+ variants).
-aapt1_fixups() {
+# Rewrite a library's resources so that Debian's aapt2 can compile and link them against the API 29
+# framework-res.apk: drop API 30+ variants and lStar, inline <macro>s, and declare every id up front.
+aapt2_library_fixups() {
   # resource variants for API 30+ may use framework resources that API 29's framework-res.apk lacks
   find "$1" -mindepth 1 -maxdepth 1 -type d -regextype posix-extended -regex '.*-v(3[0-9]|[4-9][0-9])(-.*)?$' -exec rm -rf {} +
   find "$1" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E \
@@ -43,14 +44,14 @@ aapt1_fixups() {
     find "$1" -name '*.xml' -print0 | xargs -0 -r sed -i -E -f "$1.macros.sed"
     find "$1" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E '/<macro name="[^"]+">[^<]*<\/macro>/d'
   fi
-  # aapt1 only knows ids declared before use: declare every @+id/@id used in the library up front
+  # declare every @+id/@id that the library uses as an id resource of its own
   local declared used
   declared=$(grep -rhoE '<item [^>]*type="id"[^>]*>' "$1" | sed -E 's/.*name="([^"]+)".*/\1/' | sort -u || true)
   used=$(grep -rhoE '"@\+?id/[A-Za-z0-9_]+"' "$1" | sed -E 's#"@\+?id/([^"]+)"#\1#' | sort -u || true)
   mkdir -p "$1/values"
   { echo '<?xml version="1.0" encoding="utf-8"?>'; echo '<resources>'
     comm -23 <(echo "$used") <(echo "$declared") | sed -E '/^$/d; s#.*#    <item type="id" name="&"/>#'
-    echo '</resources>'; } > "$1/values/aapt1_ids.xml"
+    echo '</resources>'; } > "$1/values/library_ids.xml"
 }
 for aar in "$OUT"/aars-test/*.aar; do
   name=$(basename "$aar" .aar)
@@ -59,7 +60,7 @@ for aar in "$OUT"/aars-test/*.aar; do
   if [ -f "$OUT/aars/$name.aar" ]; then
     unpack_classes "$d" "$OUT/aar-classes"
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-      aapt1_fixups "$d/res"
+      aapt2_library_fixups "$d/res"
       aapt2 compile --dir "$d/res" -o "$OUT/res-zips/$name.zip"
       RES_ARGS+=(-R "$OUT/res-zips/$name.zip")
       pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)

@@ -15,9 +15,7 @@ import android.widget.Scroller
 import androidx.annotation.DimenRes
 import com.quarotec.massagist.R
 import kotlin.math.abs
-import kotlin.math.cos
 import kotlin.math.roundToInt
-import kotlin.math.sin
 
 /**
  * 滚轮选择控件
@@ -29,10 +27,8 @@ import kotlin.math.sin
  * to the middle.
  *
  * Attributes (R.styleable.LoopView): lv_center_text_color / lv_outer_text_color / lv_divider_color
- * (color), lv_center_text_size / lv_outer_text_size (dimension), lv_divider_space (dimension, inset
- * of the divider lines from the left and right edges), lv_text_visible_count (integer, default 5),
- * lv_loop_enable (boolean, rows wrap around, default false), lv_curve_enable (boolean, rows are drawn
- * on a cylinder, default false).
+ * (color), lv_center_text_size / lv_outer_text_size (dimension), lv_text_visible_count (integer,
+ * default 5).
  */
 class LoopView @JvmOverloads constructor(
     context: Context,
@@ -44,10 +40,7 @@ class LoopView @JvmOverloads constructor(
     private val centerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
     private val outerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
     private val dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { strokeWidth = dp(1f) }
-    private var dividerSpace = 0f
     private var textVisibleCount = 5
-    private var loopEnable = false
-    private var curveEnable = false
 
     /** 滚动偏移, 以行为单位: 0 表示第 0 行位于中间 */
     private var scrollOffset = 0f
@@ -79,10 +72,7 @@ class LoopView @JvmOverloads constructor(
         centerPaint.textSize = typedArray.getDimension(R.styleable.LoopView_lv_center_text_size, sp(15f))
         outerPaint.textSize = typedArray.getDimension(R.styleable.LoopView_lv_outer_text_size, sp(14f))
         dividerPaint.color = typedArray.getColor(R.styleable.LoopView_lv_divider_color, Color.parseColor("#EEEEEE"))
-        dividerSpace = typedArray.getDimension(R.styleable.LoopView_lv_divider_space, 0f)
         textVisibleCount = typedArray.getInt(R.styleable.LoopView_lv_text_visible_count, 5).coerceAtLeast(1)
-        loopEnable = typedArray.getBoolean(R.styleable.LoopView_lv_loop_enable, false)
-        curveEnable = typedArray.getBoolean(R.styleable.LoopView_lv_curve_enable, false)
         typedArray.recycle()
     }
 
@@ -124,8 +114,7 @@ class LoopView @JvmOverloads constructor(
 
     private fun itemHeight(): Float = height.toFloat() / textVisibleCount
 
-    private fun normalize(index: Int): Int =
-        if (loopEnable) ((index % items.size) + items.size) % items.size else index.coerceIn(0, items.size - 1)
+    private fun normalize(index: Int): Int = index.coerceIn(0, items.size - 1)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val rowHeight = maxOf(centerPaint.textSize, outerPaint.textSize) * 2
@@ -149,33 +138,21 @@ class LoopView @JvmOverloads constructor(
             drawRows(canvas, centerPaint, dividerTop, dividerBottom)
             drawRows(canvas, outerPaint, dividerBottom, height.toFloat())
         }
-        canvas.drawLine(dividerSpace, dividerTop, width - dividerSpace, dividerTop, dividerPaint)
-        canvas.drawLine(dividerSpace, dividerBottom, width - dividerSpace, dividerBottom, dividerPaint)
+        canvas.drawLine(0f, dividerTop, width.toFloat(), dividerTop, dividerPaint)
+        canvas.drawLine(0f, dividerBottom, width.toFloat(), dividerBottom, dividerPaint)
     }
 
     private fun drawRows(canvas: Canvas, paint: Paint, clipTop: Float, clipBottom: Float) {
         val rowHeight = itemHeight()
         val centerY = height / 2f
-        val half = textVisibleCount / 2f + 0.5f
         val first = scrollOffset.toInt() - textVisibleCount / 2 - 1
         val baselineShift = -(paint.fontMetrics.ascent + paint.fontMetrics.descent) / 2
         canvas.save()
         canvas.clipRect(0f, clipTop, width.toFloat(), clipBottom)
         for (index in first..first + textVisibleCount + 2) {
-            if (!loopEnable && (index < 0 || index >= items.size)) continue
-            val distance = index - scrollOffset
-            var rowCenterY = centerY + distance * rowHeight
-            var scaleY = 1f
-            if (curveEnable) {
-                val angle = (distance / half * Math.PI / 2).coerceIn(-Math.PI / 2, Math.PI / 2)
-                rowCenterY = centerY + (sin(angle) * height / 2).toFloat()
-                scaleY = cos(angle).toFloat()
-            }
-            if (scaleY <= 0f) continue
-            canvas.save()
-            canvas.scale(1f, scaleY, width / 2f, rowCenterY)
-            canvas.drawText(items[normalize(index)], width / 2f, rowCenterY + baselineShift, paint)
-            canvas.restore()
+            if (index < 0 || index >= items.size) continue
+            val rowCenterY = centerY + (index - scrollOffset) * rowHeight
+            canvas.drawText(items[index], width / 2f, rowCenterY + baselineShift, paint)
         }
         canvas.restore()
     }
@@ -230,15 +207,12 @@ class LoopView @JvmOverloads constructor(
         velocityTracker = null
     }
 
-    private fun clampOffset(offset: Float): Float =
-        if (loopEnable) offset else offset.coerceIn(0f, (items.size - 1).toFloat())
+    private fun clampOffset(offset: Float): Float = offset.coerceIn(0f, (items.size - 1).toFloat())
 
     private fun fling(velocityY: Int) {
         val rowHeight = itemHeight()
         val startY = (scrollOffset * rowHeight).roundToInt()
-        val minY = if (loopEnable) Int.MIN_VALUE / 2 else 0
-        val maxY = if (loopEnable) Int.MAX_VALUE / 2 else ((items.size - 1) * rowHeight).toInt()
-        scroller.fling(0, startY, 0, velocityY, 0, 0, minY, maxY)
+        scroller.fling(0, startY, 0, velocityY, 0, 0, 0, ((items.size - 1) * rowHeight).toInt())
         // The fling ends on a row boundary, so no extra settle is needed.
         val finalRow = clampOffset((scroller.finalY / rowHeight).roundToInt().toFloat())
         scroller.finalY = (finalRow * rowHeight).roundToInt()

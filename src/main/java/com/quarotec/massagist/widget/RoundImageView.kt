@@ -16,14 +16,12 @@ import com.quarotec.massagist.R
  * 圆形 / 圆角图片控件
  *
  * Whatever the image is (a resource, a Glide drawable, a placeholder colour), it is drawn clipped to
- * a circle or to a rounded rectangle, over an optional fill colour and under an optional border.
+ * a circle or to a rounded rectangle, over an optional fill colour.
  *
  * Attributes (R.styleable.RoundImageView):
  * - riv_type: enum, `circle` = 0 (a circle of the smaller side, centred), `round` = 1 (the whole view
  *   with corners of riv_radius). Default `round`, so with no radius the image is a plain rectangle.
  * - riv_radius: dimension, corner radius for `round`. Default 0.
- * - riv_border_width: dimension, border stroke drawn inside the shape. Default 0 (no border).
- * - riv_border_color: color, border colour. Default white.
  * - riv_background_color: color, fill under the image inside the shape. Default transparent.
  */
 class RoundImageView @JvmOverloads constructor(
@@ -42,8 +40,6 @@ class RoundImageView @JvmOverloads constructor(
 
     private val type: Int
     private val radius: Float
-    private val borderWidth: Float
-    private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     /** 清除形状以外区域的画笔 (配合反向填充的路径) */
@@ -52,16 +48,12 @@ class RoundImageView @JvmOverloads constructor(
     }
     private val shapePath = Path()
     private val outsidePath = Path().apply { fillType = Path.FillType.INVERSE_WINDING }
-    private val borderPath = Path()
     private val rect = RectF()
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView)
         type = typedArray.getInt(R.styleable.RoundImageView_riv_type, TYPE_ROUND)
         radius = typedArray.getDimension(R.styleable.RoundImageView_riv_radius, 0f)
-        borderWidth = typedArray.getDimension(R.styleable.RoundImageView_riv_border_width, 0f)
-        borderPaint.color = typedArray.getColor(R.styleable.RoundImageView_riv_border_color, Color.WHITE)
-        borderPaint.strokeWidth = borderWidth
         backgroundPaint.color = typedArray.getColor(R.styleable.RoundImageView_riv_background_color, Color.TRANSPARENT)
         typedArray.recycle()
     }
@@ -69,18 +61,11 @@ class RoundImageView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         shapePath.reset()
-        borderPath.reset()
-        val half = borderWidth / 2
         if (type == TYPE_CIRCLE) {
-            val size = minOf(w, h) / 2f
-            shapePath.addCircle(w / 2f, h / 2f, size, Path.Direction.CW)
-            borderPath.addCircle(w / 2f, h / 2f, size - half, Path.Direction.CW)
+            shapePath.addCircle(w / 2f, h / 2f, minOf(w, h) / 2f, Path.Direction.CW)
         } else {
             rect.set(0f, 0f, w.toFloat(), h.toFloat())
             shapePath.addRoundRect(rect, radius, radius, Path.Direction.CW)
-            rect.inset(half, half)
-            val innerRadius = (radius - half).coerceAtLeast(0f)
-            borderPath.addRoundRect(rect, innerRadius, innerRadius, Path.Direction.CW)
         }
         outsidePath.reset()
         outsidePath.addPath(shapePath)
@@ -100,8 +85,5 @@ class RoundImageView @JvmOverloads constructor(
         // Everything outside the shape is cleared from the layer, with anti-aliased edges.
         canvas.drawPath(outsidePath, clearPaint)
         canvas.restoreToCount(layer)
-        if (borderWidth > 0) {
-            canvas.drawPath(borderPath, borderPaint)
-        }
     }
 }

@@ -20,12 +20,7 @@ class ExGsonConverterFactory private constructor(private val gson: Gson) : Conve
         /**
          * 使用默认 [Gson] 创建
          */
-        fun create(): ExGsonConverterFactory = create(Gson())
-
-        /**
-         * 使用指定 [Gson] 创建
-         */
-        fun create(gson: Gson): ExGsonConverterFactory = ExGsonConverterFactory(gson)
+        fun create(): ExGsonConverterFactory = ExGsonConverterFactory(Gson())
     }
 
     override fun responseBodyConverter(

@@ -17,18 +17,16 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
-import org.json.JSONArray
-import org.json.JSONObject
 
 /**
  * 图片选择器裁剪引擎 (1:1)
  *
- * The crop runs in-process, with no crop screen: each picked image is decoded (turned upright by
+ * The crop runs in-process, with no crop screen: the picked image is decoded (turned upright by
  * its EXIF orientation, and sampled down so that its long side is at most [MAX_DECODE_SIZE]),
  * centre-cropped to [aspectRatio] (width / height) and written as JPEG. The result goes back to
  * PictureSelector as a crop screen's would: `fragment.onActivityResult(requestCode, RESULT_OK, …)`
- * with the output Uri (one image) or a JSON array of outputs (several images), which sets
- * LocalMedia.cutPath and sandboxPath; a failure is returned as [Crop.RESULT_CROP_ERROR].
+ * with the output Uri, which sets LocalMedia.cutPath and sandboxPath; a failure is returned as
+ * [Crop.RESULT_CROP_ERROR]. Every caller picks one image, so only [srcUri] is cropped.
  *
  * @param selectorStyle 选择器样式 (为裁剪界面配色保留; 进程内裁剪没有界面)
  */
@@ -58,34 +56,13 @@ open class MediaFileSelectorImageFileCropEngine(val selectorStyle: PictureSelect
         val context = fragment.context ?: return
         val intent = Intent()
         try {
-            if (dataSource == null || dataSource.size <= 1) {
-                val result = cropImage(context, srcUri, destinationUri)
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, destinationUri)
-                intent.putExtra(Crop.EXTRA_OUTPUT_IMAGE_WIDTH, result.width)
-                intent.putExtra(Crop.EXTRA_OUTPUT_IMAGE_HEIGHT, result.height)
-                intent.putExtra(Crop.EXTRA_OUTPUT_OFFSET_X, result.offsetX)
-                intent.putExtra(Crop.EXTRA_OUTPUT_OFFSET_Y, result.offsetY)
-                intent.putExtra(Crop.EXTRA_OUTPUT_CROP_ASPECT_RATIO, aspectRatio)
-            } else {
-                // Several images: each is written next to the destination file, in selection order.
-                val outputDir = destinationUri.path?.let { File(it).parentFile } ?: context.cacheDir
-                val outputs = JSONArray()
-                dataSource.forEachIndexed { index, path ->
-                    val source = if (path.contains("://")) Uri.parse(path) else Uri.fromFile(File(path))
-                    val output = File(outputDir, "CROP_${System.currentTimeMillis()}_$index.jpg")
-                    val result = cropImage(context, source, Uri.fromFile(output))
-                    outputs.put(
-                        JSONObject()
-                            .put("outPutPath", output.absolutePath)
-                            .put("imageWidth", result.width)
-                            .put("imageHeight", result.height)
-                            .put("offsetX", result.offsetX)
-                            .put("offsetY", result.offsetY)
-                            .put("aspectRatio", aspectRatio.toDouble())
-                    )
-                }
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, outputs.toString())
-            }
+            val result = cropImage(context, srcUri, destinationUri)
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, destinationUri)
+            intent.putExtra(Crop.EXTRA_OUTPUT_IMAGE_WIDTH, result.width)
+            intent.putExtra(Crop.EXTRA_OUTPUT_IMAGE_HEIGHT, result.height)
+            intent.putExtra(Crop.EXTRA_OUTPUT_OFFSET_X, result.offsetX)
+            intent.putExtra(Crop.EXTRA_OUTPUT_OFFSET_Y, result.offsetY)
+            intent.putExtra(Crop.EXTRA_OUTPUT_CROP_ASPECT_RATIO, aspectRatio)
         } catch (exception: Exception) {
             intent.putExtra(Crop.EXTRA_ERROR, exception)
             @Suppress("DEPRECATION")

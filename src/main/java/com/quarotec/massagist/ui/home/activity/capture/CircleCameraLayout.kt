@@ -12,10 +12,8 @@ import com.quarotec.massagist.R
  * Shows a [CameraPreview] centred and clipped to a circle, with a [CircleView] ring on top.
  *
  * Attributes (R.styleable.CircleCameraLayout, all dimensions):
- * - ccl_width: diameter of the circle (and width of the preview). Default 0 means the smaller side
- *   of this layout.
- * - ccl_height: height of the preview. Default 0 means the same as ccl_width (a square preview,
- *   centre-cropped by [CameraPreview]).
+ * - ccl_width: diameter of the circle (and width and height of the preview, centre-cropped by
+ *   [CameraPreview]). Default 0 means the smaller side of this layout.
  * - ccl_border_width: stroke width of the ring. Default 0 draws no ring.
  */
 class CircleCameraLayout @JvmOverloads constructor(
@@ -25,14 +23,12 @@ class CircleCameraLayout @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
     private val circleWidth: Int
-    private val circleHeight: Int
     private val borderWidth: Int
     private var cameraPreview: CameraPreview? = null
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleCameraLayout)
         circleWidth = typedArray.getDimensionPixelSize(R.styleable.CircleCameraLayout_ccl_width, 0)
-        circleHeight = typedArray.getDimensionPixelSize(R.styleable.CircleCameraLayout_ccl_height, 0)
         borderWidth = typedArray.getDimensionPixelSize(R.styleable.CircleCameraLayout_ccl_border_width, 0)
         typedArray.recycle()
     }
@@ -56,8 +52,7 @@ class CircleCameraLayout @JvmOverloads constructor(
 
     private fun addPreview(preview: CameraPreview) {
         val diameter = if (circleWidth > 0) circleWidth else minOf(width, height).takeIf { it > 0 } ?: width
-        val previewHeight = if (circleHeight > 0) circleHeight else diameter
-        addView(preview, LayoutParams(diameter, previewHeight).apply { addRule(CENTER_IN_PARENT, TRUE) })
+        addView(preview, LayoutParams(diameter, diameter).apply { addRule(CENTER_IN_PARENT, TRUE) })
         if (borderWidth > 0) {
             // CircleView sets its own layout params: diameter wide, centred.
             val circleView = CircleView(context)
