@@ -17,9 +17,9 @@ class HttpLoggingInterceptor private constructor(private val logging: OkHttpLogg
     constructor() : this(OkHttpLoggingInterceptor { LogUtil.d("${NetworkConstant.DEBUG_TAG}: $it") })
 
     /**
-     * 日志级别（OkHttp 的同名级别）
+     * 日志级别（OkHttp 的同名级别；只用到 BODY）
      */
-    enum class Level { NONE, BASIC, HEADERS, BODY }
+    enum class Level { BODY }
 
     /**
      * 设置日志级别
