@@ -35,6 +35,9 @@ import com.quarotec.massagist.ui.home.activity.SignInActivity
 import com.quarotec.massagist.ui.home.activity.capture.CameraPreview
 import com.quarotec.massagist.ui.main.MainActivity
 import com.quarotec.massagist.utils.CacheUtil
+import com.quarotec.massagist.utils.FileUtil
+import com.sun.net.httpserver.HttpServer
+import com.trello.rxlifecycle4.components.support.RxAppCompatActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,6 +57,8 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
 import java.time.Duration
 import java.util.Locale
 import kotlin.random.Random
@@ -101,6 +106,9 @@ class HomeDeviceTest {
         driver.run(400)
         frame()
         assertTrue(driver.runUntil { "人脸识别成功" in driver.texts() })
+        // The frame written to the sign-in cache is closed once saved.
+        val open = File("/proc/self/fd").listFiles()!!.mapNotNull { runCatching { Files.readSymbolicLink(it.toPath()).toString() }.getOrNull() }
+        assertEquals(emptyList<String>(), open.filter { "sign_in_cache" in it })
         driver.click(R.id.btn_sign_in)
         assertTrue(driver.runUntil(20000) { driver.current is MainActivity })
         val signIn = signIns(account).last()
@@ -263,9 +271,19 @@ class HomeDeviceTest {
     @Test
     fun joinMerchantFromTheList() {
         val account = newAccount("13800000062", "3")
+        // The first must-read entry has no lines yet; the screen goes on without an error that would end the app.
+        val first = synchronized(backend.state) { backend.state.records("questions").first() }
+        val content = first.put("content", emptyList<String>())
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        val uncaught = mutableListOf<Throwable>()
+        main.setUncaughtExceptionHandler { _, e -> uncaught += e }
         driver.login(account.phone, PASSWORD)
         confirmStep()
         assertTrue(driver.runUntil { driver.current is EnterMerchantActivity && merchants()?.adapter?.itemCount ?: 0 >= 10 })
+        main.uncaughtExceptionHandler = handler
+        first["content"] = content
+        assertEquals(emptyList<Throwable>(), uncaught)
         assertTrue("入驻商家需要满足什么条件？" in driver.texts())
         driver.click(R.id.ll_see_all_view)
         assertTrue("如何更换入驻的商家？" in driver.texts())
@@ -286,6 +304,34 @@ class HomeDeviceTest {
         merchantItem(0, R.id.tv_enter_merchant).performClick()
         driver.click(R.id.btn_confirm)
         assertTrue(driver.runUntil { account["supplier_id"] == "1" && account["auth_step"] == "4" })
+    }
+
+    @Test
+    fun aDownloadBrokenOffIsFetchedWholeTheNextTime() {
+        val whole = ByteArray(20000) { it.toByte() }
+        var answers = 0
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/video.mp4") { exchange ->
+            exchange.sendResponseHeaders(200, whole.size.toLong())
+            // The first answer breaks off halfway.
+            exchange.responseBody.write(whole, 0, if (answers++ == 0) whole.size / 2 else whole.size)
+            runCatching { exchange.close() }
+        }
+        server.start()
+        try {
+            val activity = driver.login() as RxAppCompatActivity
+            val url = "http://127.0.0.1:${server.address.port}/video.mp4"
+            val dir = File(driver.app.cacheDir, "downloads")
+            FileUtil.downloadFile(url, activity, dir)
+            driver.runUntil { answers == 1 }
+            driver.run(500)
+            var file: File? = null
+            FileUtil.downloadFile(url, activity, dir) { file = it }
+            assertTrue(driver.runUntil { file != null })
+            assertTrue(whole.contentEquals(file!!.readBytes()))
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.quarotec.massagist.ui.previewimage.activity.PreviewImageActivity
 import com.quarotec.massagist.ui.previewimage.bean.PreviewImageBean
 import com.quarotec.massagist.ui.video.VideoActivity
 import com.quarotec.massagist.utils.CacheUtil
+import com.quarotec.massagist.utils.SwipeRefreshLayoutUtil
 import com.quarotec.massagist.widget.LoopView
 import com.quarotec.massagist.widget.MultipleStatusLayout
 import org.junit.After
@@ -161,6 +162,12 @@ class HomeTest {
         synchronized(state) { account["real_address"] = "上海市黄浦区人民大道200号" }
         pull()
         waitFor { text(R.id.tv_current_address) == "上海市黄浦区人民大道200号" && !driver.find<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing }
+        // A reply handled before the posted show has run still ends the spinner.
+        val swipe = driver.find<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        SwipeRefreshLayoutUtil.showSwipeRefreshLayout(swipe)
+        SwipeRefreshLayoutUtil.hideSwipeRefreshLayout(swipe)
+        driver.idle()
+        assertFalse(swipe.isRefreshing)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.location.Location
 import android.location.LocationManager
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {
@@ -275,8 +277,8 @@ class OrderTest {
         maps.getChildAt(1).performClick()
         driver.idle()
         val open = shadowOf(driver.app).nextStartedActivity
-        assertEquals("baidumap://map/direction?destination=latlng:31.241865,121.514302|name:环球金融中心35层3501&mode=driving",
-            open.dataString)
+        assertEquals("baidumap://map/direction" to "driving", open.data!!.run { scheme + "://" + host + path to getQueryParameter("mode") })
+        assertEquals("latlng:31.241865,121.514302|name:环球金融中心35层3501", open.data!!.getQueryParameter("destination"))
     }
 
     @Test
@@ -296,5 +298,14 @@ class OrderTest {
         assertTrue(o("1015", "arrive_time").isNotEmpty())
         assertTrue(driver.runUntil(follow = false) { row(underway, "1015")?.findViewById<View>(R.id.tv_already_sign_in)?.isShown == true })
         assertFalse(row(underway, "1015")!!.findViewById<View>(R.id.tv_sign_in).isShown)
+        // Below Android 9 the location switch can't be read, and the sign-in goes on.
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.O_MR1)
+        try {
+            row(underway, "1016")!!.findViewById<View>(R.id.tv_sign_in).performClick()
+            assertTrue(driver.runUntil(follow = false) { o("1016", "arrive_time").isNotEmpty() })
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
     }
 }

@@ -51,10 +51,10 @@ fun getScreenHeight(): Int {
  */
 fun getRealScreenWidth(): Int {
     val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-    // On R and later this uses the current window's bounds. Below R it uses the display's real
-    // size.
+    // On R and later this uses the largest bounds a window can take, the display's. Below R it uses
+    // the display's real size.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        wm.currentWindowMetrics.bounds.width()
+        wm.maximumWindowMetrics.bounds.width()
     } else {
         Point().also {
             wm.defaultDisplay.getRealSize(it)
@@ -68,7 +68,7 @@ fun getRealScreenWidth(): Int {
 fun getRealScreenHeight(): Int {
     val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        wm.currentWindowMetrics.bounds.height()
+        wm.maximumWindowMetrics.bounds.height()
     } else {
         Point().also {
             wm.defaultDisplay.getRealSize(it)

@@ -123,6 +123,7 @@ object FileUtil {
                     LogUtil.e("下载异常：$e")
                     inputStream.close()
                     fileOutputStream?.close()
+                    saveFile.delete()
                 }
             }
         }, { code, msg ->
@@ -160,6 +161,7 @@ object FileUtil {
                         val totalLength = body.contentLength()
                         if (saveFile.exists()) {
                             if (saveFile.length() == totalLength) {
+                                body.close()
                                 emitter.onComplete()
                                 return@create
                             } else {
@@ -180,8 +182,9 @@ object FileUtil {
                                 retLength += len
                                 // Integer percent of bytes written: 2048 of 8192 bytes gives 25.
                                 // Only a change of value is emitted, so there are at most about
-                                // 101 progress events.
-                                val newProgress = (retLength * 100 / totalLength).toInt()
+                                // 101 progress events. An unknown length (-1) or 0 gives none.
+                                val newProgress =
+                                    if (totalLength > 0) (retLength * 100 / totalLength).toInt() else progress
                                 if (newProgress != progress) {
                                     progress = newProgress
                                     emitter.onNext(newProgress)
@@ -415,10 +418,10 @@ object FileUtil {
             // An existing image of the same name is never overwritten; the caller's tip is shown
             // instead.
             if (!saveFile.exists()) {
-                fos = FileOutputStream(saveFile)
                 // A bitmap takes priority over the file. A file is decoded and re-encoded as JPEG
-                // at quality 100.
-                val bitmap = imageBitmap ?: BitmapFactory.decodeFile(imageFile?.absolutePath)
+                // at quality 100. One that can't be decoded fails here, before the file is made.
+                val bitmap: Bitmap = imageBitmap ?: BitmapFactory.decodeFile(imageFile?.absolutePath)
+                fos = FileOutputStream(saveFile)
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                 val uri = Uri.fromFile(saveFile)
                 //通知系统图库更新
@@ -456,13 +459,15 @@ object FileUtil {
                 if (iconFile.length() > 0L) {
                     saveSuccessListener?.invoke(iconFile.absolutePath)
                 } else {
-                    val fos = FileOutputStream(iconFile)
-                    fileBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    FileOutputStream(iconFile).use { fos ->
+                        fileBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    }
                     saveSuccessListener?.invoke(iconFile.absolutePath)
                 }
             } else {
-                val fos = FileOutputStream(iconFile)
-                fileBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                FileOutputStream(iconFile).use { fos ->
+                    fileBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                }
                 saveSuccessListener?.invoke(iconFile.absolutePath)
             }
         } else {

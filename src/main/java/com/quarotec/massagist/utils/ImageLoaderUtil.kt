@@ -187,6 +187,14 @@ object ImageLoaderUtil {
                     imageView.setImageBitmap(bitmap)
                 }
 
+                override fun onLoadStarted(placeholder: Drawable?) {
+                    imageView.setImageDrawable(placeholder)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    imageView.setImageDrawable(errorDrawable)
+                }
+
                 override fun onLoadCleared(placeholder: Drawable?) {}
             })
     }

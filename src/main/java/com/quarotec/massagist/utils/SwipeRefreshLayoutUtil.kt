@@ -41,10 +41,12 @@ object SwipeRefreshLayoutUtil {
         swipeRefreshLayout: SwipeRefreshLayout?
     ) {
         swipeRefreshLayout?.run {
-            // This is checked now, not when the post runs. A show that is still queued reads false
-            // here, so it is not cancelled.
-            if (this.isRefreshing) {
-                post { this.isRefreshing = false }
+            // Checked when the post runs, after a show that is still queued, so that show is ended
+            // too.
+            post {
+                if (this.isRefreshing) {
+                    this.isRefreshing = false
+                }
             }
         }
     }

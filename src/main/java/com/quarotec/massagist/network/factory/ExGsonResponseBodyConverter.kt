@@ -2,9 +2,9 @@ package com.quarotec.massagist.network.factory
 
 import com.quarotec.massagist.network.response.HttpResponse
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import java.lang.reflect.Type
 import okhttp3.ResponseBody
-import org.json.JSONException
 import retrofit2.Converter
 
 /**
@@ -21,7 +21,7 @@ internal class ExGsonResponseBodyConverter<T> constructor(private val gson: Gson
             if (httpResponse.code != 200) { //无数据类型,完成对实体类型的数据，T还是HttpResponse
                 return gson.fromJson(response, httpResponse.javaClass as Type)
             }
-        } catch (e: JSONException) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
         }
         //成功一般数据类型

@@ -42,9 +42,9 @@ class MapNavigationDialog(private val activity: Activity) : BottomSheetDialog(ac
                 // other entry gets the input coordinates unchanged in a baidumap URL.
                 if ("1" == it.mapId) {
                     val bean = CommonUtil.bd09ToGCJ02(latitude, longitude)
-                    it.mapStartUrl = "amapuri://route/plan/?dlat=${bean.latitude}&dlon=${bean.longitude}&dname=${address}&dev=0&t=0"
+                    it.mapStartUrl = "amapuri://route/plan/?dlat=${bean.latitude}&dlon=${bean.longitude}&dname=${Uri.encode(address)}&dev=0&t=0"
                 } else {
-                    it.mapStartUrl = "baidumap://map/direction?destination=latlng:${latitude},${longitude}|name:${address}&mode=driving"
+                    it.mapStartUrl = "baidumap://map/direction?destination=latlng:${latitude},${longitude}|name:${Uri.encode(address)}&mode=driving"
                 }
                 mapData.add(it)
             }

@@ -233,8 +233,8 @@ class EnterMerchantActivity : BaseMvpActivity<EnterMerchantPresenter, ActivityEn
                 enterMustReadList = list
                 binding.tvEnterMustReadTitle.text = list[0].title
                 // Only the first entry's first content line is shown. formatNullString covers null
-                // content.
-                binding.tvEnterMustReadContent.text = formatNullString(list[0].content?.get(0))
+                // or empty content.
+                binding.tvEnterMustReadContent.text = formatNullString(list[0].content?.firstOrNull())
             } else {
                 gone()
             }

@@ -134,33 +134,31 @@ class OrderPresenter : BasePresenter<OrderChildFragment>() {
             context, null, view, "sign_in", view.getSignInStartSettingsActivityForResult()
         ) {
             val locationManager = context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            // isLocationEnabled needs API 28, so below Android P the permission callback does
-            // nothing.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                if (locationManager.isLocationEnabled) {
-                    MapUtil.getLocationData(context) { locationData ->
-                        if (locationData.locationSuccess) {
-                            FacadeAuthUtil.signInFacadeAuth(
-                                activity as RxAppCompatActivity, locationData.city, locationData.district,
-                                "2", {
-                                    getSignInFacadeAuthResultData(it, locationData)
-                                }, { failMsg ->
-                                    view.resetSignInOrderId()
-                                    // A blank failure message ends the attempt without an error
-                                    // dialog.
-                                    if (failMsg.isNotBlank()) {
-                                        DialogUtil.showErrorDialog(activity, failMsg
-                                        )
-                                    }
+            // isLocationEnabled needs API 28, so below Android P the switch check is skipped
+            // and location is requested straight away.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || locationManager.isLocationEnabled) {
+                MapUtil.getLocationData(context) { locationData ->
+                    if (locationData.locationSuccess) {
+                        FacadeAuthUtil.signInFacadeAuth(
+                            activity as RxAppCompatActivity, locationData.city, locationData.district,
+                            "2", {
+                                getSignInFacadeAuthResultData(it, locationData)
+                            }, { failMsg ->
+                                view.resetSignInOrderId()
+                                // A blank failure message ends the attempt without an error
+                                // dialog.
+                                if (failMsg.isNotBlank()) {
+                                    DialogUtil.showErrorDialog(activity, failMsg
+                                    )
                                 }
-                            )
-                        } else {
-                            R.string.sign_in_failed.showToast()
-                        }
+                            }
+                        )
+                    } else {
+                        R.string.sign_in_failed.showToast()
                     }
-                } else {
-                    view.showOpenLocationServiceSwitchDialog()
                 }
+            } else {
+                view.showOpenLocationServiceSwitchDialog()
             }
         }
     }

@@ -54,12 +54,14 @@ class CircleView @JvmOverloads constructor(
             val right = width - borderWidth / 2
             val bottom = (height - width) / 2 + width - borderWidth / 2
             if (rectF == null) {
-                rectF = RectF(
-                    left.toFloat(), top.toFloat(),
-                    right.toFloat(),
-                    bottom.toFloat()
-                )
+                rectF = RectF()
             }
+            // Set on every draw, so a new size or border width moves the circle.
+            rectF!!.set(
+                left.toFloat(), top.toFloat(),
+                right.toFloat(),
+                bottom.toFloat()
+            )
             canvas.drawArc(rectF!!, 0f, 360f, false, paint)
         }
     }
