@@ -233,9 +233,20 @@ class HomeDeviceTest {
     @Test
     fun fillBasicInfo() {
         val account = newAccount("13800000061", "1")
+        // With no platform number to be had, contacting customer service asks once more, then says it failed.
+        val contact = backend.routes.getValue("api/massage-index/contact-platform")
+        var asked = 0
+        backend.routes["api/massage-index/contact-platform"] = { _ -> asked++; mapOf("contactPhone" to "") }
         driver.login(account.phone, PASSWORD)
         confirmStep()
         assertTrue(driver.runUntil { driver.current is BasicInfoActivity })
+        driver.run(500)
+        val before = asked
+        driver.click(R.id.btn_contact_customer_service)
+        assertTrue(driver.runUntil { "操作失败，请稍后重试" in driver.texts() })
+        backend.routes["api/massage-index/contact-platform"] = contact
+        assertEquals(before + 1, asked)
+        driver.click(R.id.btn_confirm)
         driver.click(R.id.btn_next_step)
         assertTrue(driver.runUntil { "请上传身份证正反面照片" in driver.texts() })
         driver.click(R.id.btn_confirm)
