@@ -215,7 +215,7 @@ abstract class BaseActivity<VB : ViewBinding> : RxAppCompatActivity(), View.OnCl
      */
     open fun initStatusBarSetting() {
         // 设置顶部标题栏高度
-        ImmersionBar.with(this as Activity, false)
+        ImmersionBar.with(this, false)
             // 设置指定View的标题栏高度
             .titleBar(baseBinding.titleBar.clTitleView)
             // 设置导航栏颜色
@@ -342,9 +342,9 @@ abstract class BaseActivity<VB : ViewBinding> : RxAppCompatActivity(), View.OnCl
                 // 焦点视图为输入框
                 if (currentViewFocus is EditText) {
                     // 焦点视图类名
-                    val webViewName: String = currentViewFocus.javaClass.name
+                    val focusViewClassName: String = currentViewFocus.javaClass.name
                     // 当前视图为WebView,不隐藏键盘
-                    if (!webViewName.startsWith("android.webkit.")) {
+                    if (!focusViewClassName.startsWith("android.webkit.")) {
                         // 视图屏幕坐标
                         val tp = intArrayOf(0, 0)
                         // 获取当前位置坐标

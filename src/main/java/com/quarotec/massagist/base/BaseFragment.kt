@@ -93,10 +93,10 @@ abstract class BaseFragment<VB : ViewBinding> : RxFragment(), View.OnClickListen
 
     override fun onResume() {
         super.onResume()
-        // lazeLoadData runs at most once, on the first resume while not hidden. The flag is set
+        // lazyLoadData runs at most once, on the first resume while not hidden. The flag is set
         // afterwards, so a throw leaves it to retry on the next resume.
         if (!loadedData && !isHidden && isResumed) {
-            lazeLoadData()
+            lazyLoadData()
             loadedData = true
         }
     }
@@ -159,7 +159,7 @@ abstract class BaseFragment<VB : ViewBinding> : RxFragment(), View.OnClickListen
         visible(baseBinding.titleBar.clTitleView)
     }
 
-    open fun lazeLoadData() {}
+    open fun lazyLoadData() {}
 
     open fun back() {
         KeyboardUtil.closeKeyBoard(activity)

@@ -18,7 +18,4 @@ open class BasePresenter<V : Any> {
     fun setView(view: V) {
         this.view = view
     }
-
-    @JvmName("modelOf")
-    fun getModel() = model
 }

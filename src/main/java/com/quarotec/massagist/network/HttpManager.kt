@@ -33,9 +33,9 @@ object HttpManager {
      * against it.
      */
     fun getService(
-        uploadTask: Boolean = true, baseUrl: String = NetworkConstant.BASE_URL, printLog: Boolean = true
+        addToken: Boolean = true, baseUrl: String = NetworkConstant.BASE_URL, printLog: Boolean = true
     ): ApiService = getRetrofit(
-        uploadTask, baseUrl, printLog
+        addToken, baseUrl, printLog
     ).create(ApiService::class.java)
 
     private fun getRetrofit(addToken: Boolean, baseUrl: String, addLogInterceptor: Boolean = true): Retrofit =

@@ -200,7 +200,7 @@ object DialogUtil {
     fun showTakeOrderDistanceDialog(
         context: Context?,
         selectText: String,
-        selectResultListener: (TakeOrderDistance: String) -> Unit
+        selectResultListener: (takeOrderDistance: String) -> Unit
     ) {
         context?.let {
             // The same list is used for display and for the result, so the confirmed position maps
@@ -241,13 +241,13 @@ object DialogUtil {
             // The display list and the match list are filled in the same pass, so index i refers
             // to the same entry in both.
             val data = arrayListOf<String>()
-            val position =  arrayListOf<String>()
+            val matchList =  arrayListOf<String>()
             workExperienceData.forEach {
                 data.add(it.value)
                 // The match list holds keys for "basic_info" and any unknown source, and values
                 // for "personal_data". selectText must therefore use the same form for the preset
                 // to be found.
-                position.add(
+                matchList.add(
                     when(startSource){
                         "basic_info" ->{
                             it.key
@@ -264,7 +264,7 @@ object DialogUtil {
             // 默认选中第一项，有多个匹配时取最后一个
             var selectPosition = 0
             // If selectText matches nothing, the wheel opens on the first entry.
-            position.forEachIndexed { index, text ->
+            matchList.forEachIndexed { index, text ->
                 if (selectText == text) {
                     selectPosition = index
                 }
@@ -307,7 +307,7 @@ object DialogUtil {
     /**
      * 展示【接单时间】提示 Dialog
      */
-    fun showTakeOrderTimeDialogDialog(
+    fun showTakeOrderTimeDialog(
         context: Context?,
         title: String,
         confirmClickListener: (workTime: String) -> Unit
@@ -323,7 +323,7 @@ object DialogUtil {
     /**
      * 展示【更改昵称】提示 Dialog
      */
-    fun showChangeNameDialogDialog(
+    fun showChangeNameDialog(
         context: Context?,
         confirmClickListener: () -> Unit
     ) {
@@ -344,7 +344,7 @@ object DialogUtil {
         cityName1: String,
         cityId2: String,
         cityName2: String,
-        confirmClickListener: (provinceCode: String, districtCode: String) -> Unit
+        confirmClickListener: (cityId: String, cityName: String) -> Unit
     ) {
         context?.let {
             RefreshAddressCitySelectDialog(it).apply {
@@ -438,7 +438,7 @@ object DialogUtil {
     /**
      * 设置dialog的宽度
      */
-    private fun setDialogWidth(dialog: Dialog, screenPercentum: Double = 0.82) {
+    private fun setDialogWidth(dialog: Dialog, screenWidthRatio: Double = 0.82) {
         // Does nothing if the dialog has no window. Otherwise the dialog is centred and its width
         // becomes a share of the screen width, truncated: 1080 px * 0.82 = 885.6, so 885 px.
         dialog.window?.apply {
@@ -446,7 +446,7 @@ object DialogUtil {
             // and width. Editing the returned object alone would not reach the window.
             attributes = attributes?.apply {
                 gravity = Gravity.CENTER
-                width = (getScreenWidth() * screenPercentum).toInt()
+                width = (getScreenWidth() * screenWidthRatio).toInt()
             }
         }
     }

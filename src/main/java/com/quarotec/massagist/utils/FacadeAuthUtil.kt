@@ -44,7 +44,7 @@ object FacadeAuthUtil {
                                 when (response.code) {
                                     1000, 2006 -> {
                                         //认证完成，回调 certifyId
-                                        onSuccess.invoke(certifyId.formatNullString())
+                                        onSuccess.invoke(certifyId)
                                     }
                                     // Cancel reports an empty message, so callers can tell a user
                                     // cancel apart from a real failure, which carries
@@ -102,7 +102,7 @@ object FacadeAuthUtil {
                                 when (response.code) {
                                     1000, 2006 -> {
                                         //认证完成，回调 certifyId
-                                        onSuccess.invoke(certifyId.formatNullString())
+                                        onSuccess.invoke(certifyId)
                                     }
                                     1003 -> {
                                         //取消认证
@@ -147,7 +147,7 @@ object FacadeAuthUtil {
                                 when (response.code) {
                                     1000, 2006 -> {
                                         //认证完成，回调 certifyId
-                                        onSuccess.invoke(certifyId.formatNullString())
+                                        onSuccess.invoke(certifyId)
                                     }
                                     1003 -> {
                                         //取消认证

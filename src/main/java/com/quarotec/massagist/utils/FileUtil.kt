@@ -106,14 +106,14 @@ object FileUtil {
                 var fileOutputStream: FileOutputStream? = null
                 try {
                     fileOutputStream = FileOutputStream(saveFile)
-                    val by = ByteArray(1024)
+                    val buffer = ByteArray(1024)
                     var len: Int
                     while (true) {
-                        len = inputStream.read(by)
+                        len = inputStream.read(buffer)
                         if (len == -1) {
                             break
                         } else {
-                            fileOutputStream.write(by, 0, len)
+                            fileOutputStream.write(buffer, 0, len)
                         }
                     }
                     downloadCompleteListener?.invoke(saveFile)
@@ -173,12 +173,12 @@ object FileUtil {
                         val inputStream = body.byteStream()
                         try {
                             fileOutputStream = FileOutputStream(saveFile)
-                            val by = ByteArray(1024 * 4)
+                            val buffer = ByteArray(1024 * 4)
                             var len = 0
-                            var retLength = 0.toLong()
+                            var retLength = 0L
                             var progress = -1
-                            while (inputStream.read(by).also { len = it } != -1) {
-                                fileOutputStream.write(by, 0, len)
+                            while (inputStream.read(buffer).also { len = it } != -1) {
+                                fileOutputStream.write(buffer, 0, len)
                                 retLength += len
                                 // Integer percent of bytes written: 2048 of 8192 bytes gives 25.
                                 // Only a change of value is emitted, so there are at most about
@@ -350,7 +350,7 @@ object FileUtil {
         imageFile: File? = null,
         imageBitmap: Bitmap? = null
     ) {
-        var fos: FileInputStream? = null
+        var inputStream: FileInputStream? = null
         var os: OutputStream? = null
         try {
             val resolver = context.contentResolver
@@ -373,10 +373,10 @@ object FileUtil {
                 saveImageFileToInterior(imageBitmap, imageName)
                 File(getDefaultCacheFileDir().absolutePath + "/" + imageName)
             }
-            fos = FileInputStream(saveFile)
+            inputStream = FileInputStream(saveFile)
             val byteArray = ByteArray(1024)
             while (true) {
-                val read = fos.read(byteArray)
+                val read = inputStream.read(byteArray)
                 if (read == -1) {
                     break
                 } else {
@@ -389,7 +389,7 @@ object FileUtil {
             LogUtil.e("文件保存失败：$e")
             R.string.save_failed.showToast()
         } finally {
-            fos?.close()
+            inputStream?.close()
             os?.close()
         }
     }
@@ -452,23 +452,23 @@ object FileUtil {
             if (!cacheFileDir.exists()) {
                 cacheFileDir.mkdirs()
             }
-            val iconFile = File(cacheFileDir.absolutePath, fileName)
+            val saveFile = File(cacheFileDir.absolutePath, fileName)
             // As with downloads, a non-empty file of this name is reused without writing the new
             // bitmap.
-            if (iconFile.exists()) {
-                if (iconFile.length() > 0L) {
-                    saveSuccessListener?.invoke(iconFile.absolutePath)
+            if (saveFile.exists()) {
+                if (saveFile.length() > 0L) {
+                    saveSuccessListener?.invoke(saveFile.absolutePath)
                 } else {
-                    FileOutputStream(iconFile).use { fos ->
+                    FileOutputStream(saveFile).use { fos ->
                         fileBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                     }
-                    saveSuccessListener?.invoke(iconFile.absolutePath)
+                    saveSuccessListener?.invoke(saveFile.absolutePath)
                 }
             } else {
-                FileOutputStream(iconFile).use { fos ->
+                FileOutputStream(saveFile).use { fos ->
                     fileBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                 }
-                saveSuccessListener?.invoke(iconFile.absolutePath)
+                saveSuccessListener?.invoke(saveFile.absolutePath)
             }
         } else {
             R.string.save_failed.showToast()

@@ -118,14 +118,14 @@ object ImageLoaderUtil {
         // Unlike the other loaders, this one always wraps the url with the header, even when it is
         // null or blank.
         if (context == null) return null
-        val cropModel = Glide.with(context)
+        val futureTarget = Glide.with(context)
             .asBitmap()
             .load(addHeadersUrl(url.formatNullString()))
             .submit(width, height)
         // get() blocks until the load finishes, so this must be called off the main thread, which
         // Glide enforces. A failed load surfaces as an exception from get() rather than as a null
         // return.
-        return cropModel.get()
+        return futureTarget.get()
     }
 
     /**
@@ -204,10 +204,10 @@ object ImageLoaderUtil {
      */
     private fun addHeadersUrl(url: String): GlideUrl {
         // Every remote request built here sends the same fixed Referer header.
-        val build: LazyHeaders = LazyHeaders.Builder()
+        val headers: LazyHeaders = LazyHeaders.Builder()
             .addHeader("Referer", "https://img.example/")
             .build()
-        return GlideUrl(url, build)
+        return GlideUrl(url, headers)
     }
 
 }

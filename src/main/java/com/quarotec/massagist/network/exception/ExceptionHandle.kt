@@ -18,8 +18,7 @@ import retrofit2.HttpException
  */
 object ExceptionHandle {
     fun handleException(e: Throwable): ResponseThrowable {
-        val ex: ResponseThrowable
-        ex = when (e) {
+        return when (e) {
             is HttpException -> {
                 when (e.code()) {
                     401 -> {
@@ -122,6 +121,5 @@ object ExceptionHandle {
                 )
             }
         }
-        return ex
     }
 }

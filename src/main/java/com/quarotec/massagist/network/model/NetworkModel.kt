@@ -72,7 +72,7 @@ object NetworkModel {
     ): Observable<ResponseBody> {
         // This is the only call that passes printLog = false, and the only one that skips
         // DefaultTransformer, so the caller gets the raw ResponseBody.
-        val observable = HttpManager.getService(uploadTask = false, printLog = false).download(url)
+        val observable = HttpManager.getService(addToken = false, printLog = false).download(url)
         // With a null owner the stream is returned unbound and runs until it finishes or the
         // caller disposes it. With an owner it stops at ON_DESTROY like the other calls.
         return owner?.let {
@@ -93,7 +93,7 @@ object NetworkModel {
     ): Observable<ArticleBean> {
         // The caller's map is forwarded unchanged and no encrypt() is applied here. Any such step
         // on a map that is passed in is the caller's job.
-        return HttpManager.getService(uploadTask = false)
+        return HttpManager.getService(addToken = false)
             .getArticleData(map)
             .compose(DefaultTransformer())
             .bindUntilEvent(owner, defaultBindLifecycleEvent)
@@ -112,7 +112,7 @@ object NetworkModel {
     ): Observable<OfficialPhoneNumberBean> {
         // There are no caller parameters, so an empty map is passed through encrypt() before
         // sending. Every method that takes only an owner follows this pattern.
-        return HttpManager.getService(uploadTask = false)
+        return HttpManager.getService(addToken = false)
             .getOfficialPhoneNumber(linkedMapOf<String, String>().encrypt())
             .compose(DefaultTransformer())
             .bindUntilEvent(owner, defaultBindLifecycleEvent)
@@ -129,9 +129,9 @@ object NetworkModel {
     fun getUploadData(
         map: Map<String, String>, owner: LifecycleOwner
     ): Observable<FileUploadBean> {
-        // getService() is called without arguments, so its default uploadTask and printLog apply.
+        // getService() is called without arguments, so its default addToken and printLog apply.
         // Login, register, getArticleData, getOfficialPhoneNumber and the phone captcha call pass
-        // uploadTask = false instead. Moving a call from one form to the other changes what
+        // addToken = false instead. Moving a call from one form to the other changes what
         // getService receives.
         return HttpManager.getService()
             .getUploadData(map)
@@ -163,9 +163,9 @@ object NetworkModel {
     fun validationCaptchaDataWithPhone(
         map: Map<String, String>, owner: LifecycleOwner
     ): Observable<Any> {
-        // This captcha call passes uploadTask = false, while validationCaptchaData below uses the
+        // This captcha call passes addToken = false, while validationCaptchaData below uses the
         // defaults. Keep the two distinct when editing either one.
-        return HttpManager.getService(uploadTask = false)
+        return HttpManager.getService(addToken = false)
             .validationCaptchaDataWithPhone(map)
             .compose(DefaultTransformer())
             .bindUntilEvent(owner, defaultBindLifecycleEvent)
@@ -193,9 +193,9 @@ object NetworkModel {
     fun login(
         map: Map<String, String>, owner: LifecycleOwner
     ): Observable<TokenBean> {
-        // Login passes uploadTask = false like register. The emitted TokenBean is the only value
+        // Login passes addToken = false like register. The emitted TokenBean is the only value
         // this call produces before completion.
-        return HttpManager.getService(uploadTask = false)
+        return HttpManager.getService(addToken = false)
             .login(map)
             .compose(DefaultTransformer())
             .bindUntilEvent(owner, defaultBindLifecycleEvent)
@@ -212,7 +212,7 @@ object NetworkModel {
     fun register(
         map: Map<String, String>, owner: LifecycleOwner
     ): Observable<RegisterBean> {
-        return HttpManager.getService(uploadTask = false)
+        return HttpManager.getService(addToken = false)
             .register(map)
             .compose(DefaultTransformer())
             .bindUntilEvent(owner, defaultBindLifecycleEvent)

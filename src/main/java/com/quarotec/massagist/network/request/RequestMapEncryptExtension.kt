@@ -8,7 +8,6 @@ import com.quarotec.massagist.utils.LogUtil
 import java.nio.charset.Charset
 import java.security.KeyFactory
 import java.security.PublicKey
-import java.security.interfaces.RSAPublicKey
 import java.security.spec.X509EncodedKeySpec
 import javax.crypto.Cipher
 
@@ -72,14 +71,14 @@ private fun getPublicKey(): PublicKey {
     val byteKey = Base64.decode(NetworkConstant.PUBLIC_KEY, Base64.DEFAULT)
     val x509KeySpec = X509EncodedKeySpec(byteKey)
     val keyFactory = KeyFactory.getInstance("RSA")
-    return keyFactory.generatePublic(x509KeySpec) as RSAPublicKey
+    return keyFactory.generatePublic(x509KeySpec)
 }
 
 //格式化查看
 private fun mapToString(map: Map<String, String>): String {
     val builder = StringBuilder()
     for (entry in map.entries) {
-        builder.append(entry.key).append("").append(entry.value).append("\n")
+        builder.append(entry.key).append(entry.value).append("\n")
     }
     return builder.toString()
 }

@@ -62,11 +62,11 @@ class MainActivity : BaseActivity<ActivityMianBinding>() {
         // fragments up again.
         fragmentTagList = ArrayList()
         binding.fragmentContainer.removeAllViews()
-        fragmentList?.let { its ->
-            for (index in its.indices) {
+        fragmentList?.let { fragments ->
+            for (index in fragments.indices) {
                 fragmentTagList?.add(index.toString())
-                transaction.add(R.id.fragment_container, its[index], fragmentTagList?.get(index))
-                transaction.hide(its[index])
+                transaction.add(R.id.fragment_container, fragments[index], fragmentTagList?.get(index))
+                transaction.hide(fragments[index])
             }
         }
         // All fragments are added hidden in one commit, then the first is shown in a separate

@@ -86,10 +86,10 @@ class VideoActivity:BaseActivity<ActivityVideoBinding>(),MediaPlayer.OnCompletio
             gone(binding.llReplay)
             visible(binding.pbLoading)
             currentPosition=0
-            val urlRefuse = Uri.parse(videoPath)
+            val videoUri = Uri.parse(videoPath)
             val headers: MutableMap<String, String> = LinkedHashMap()
             headers["Referer"] = "https://cdn.example/"
-            binding.videoView.setVideoURI(urlRefuse, headers)
+            binding.videoView.setVideoURI(videoUri, headers)
             binding.videoView.start()
         }
         else->{}
@@ -106,10 +106,10 @@ class VideoActivity:BaseActivity<ActivityVideoBinding>(),MediaPlayer.OnCompletio
         binding.videoView.setOnCompletionListener(this)
         binding.videoView.setOnErrorListener(this)
         binding.videoView.setOnPreparedListener(this)
-        val urlRefuse = Uri.parse(videoPath)
+        val videoUri = Uri.parse(videoPath)
         val headers: MutableMap<String, String> = LinkedHashMap()
         headers["Referer"] = "https://cdn.example/"
-        binding.videoView.setVideoURI(urlRefuse, headers)
+        binding.videoView.setVideoURI(videoUri, headers)
     }
 
     //当视频准备好播放时回调，点击播放时，会加载视频，当视频加载完毕时会回调

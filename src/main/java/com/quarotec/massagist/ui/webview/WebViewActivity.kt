@@ -92,8 +92,7 @@ class WebViewActivity:BaseActivity<ActivityWebviewBinding>(),IWebView {
         binding.progressBar.progress = loadingProgress
         val hashMap = mutableMapOf<String,String>()
         hashMap["article_code"] = articleCode
-        val finalParams = hashMap.encrypt()
-        NetworkModel.getArticleData(finalParams,this)
+        NetworkModel.getArticleData(hashMap.encrypt(),this)
             .subscribeDefault(activity,{
                 if (it != null) {
                     // Wraps the fetched body so images scale down to the screen width, with a

@@ -79,7 +79,7 @@ object MediaFileSelectorUtil {
         resultPathListener: ((path: String) -> Unit)? = null,
         resultPathDurationListener: ((path: String, duration: String) -> Unit)? = null,
         resultPathListListener: ((paths: MutableList<String>) -> Unit)? = null,
-        resultLocalMediaListListener: ((paths: MutableList<LocalMedia>?) -> Unit)? = null
+        resultLocalMediaListListener: ((localMedias: MutableList<LocalMedia>?) -> Unit)? = null
     ) {
         // With a null context nothing opens and no listener is ever called.
         if (context != null) {
@@ -128,13 +128,10 @@ object MediaFileSelectorUtil {
                         val localMedia = result?.get(0)
                         val sdkInt = Build.VERSION.SDK_INT
                         localMedia?.let {
-                            val currentImageListener = resultPathDurationListener
-                            val currentPathListener = resultPathListener
-                            val currentPathListListener = resultPathListListener
                             // Picks the path handed to callers: the compressed file when there is
                             // one, otherwise the sandbox copy above API 28, otherwise the original
                             // path. The multi-select loop below uses the same rule.
-                            val compressedPath =
+                            val resultPath =
                                 if (it.isCompressed) (it.compressPath) else
                                     (if (sdkInt > 28) (it.sandboxPath) else (it.path))
                             if (PictureMimeType.isHasVideo(it.mimeType)) {
@@ -155,26 +152,25 @@ object MediaFileSelectorUtil {
 
                                 // The duration listener fires only for videos. The path listeners
                                 // below fire for both images and videos that pass the check.
-                                currentImageListener?.invoke(
-                                    compressedPath,
+                                resultPathDurationListener?.invoke(
+                                    resultPath,
                                     DateUtils.formatDurationTime(duration)
                                 )
                             }
 
-                            currentPathListener?.invoke(compressedPath)
+                            resultPathListener?.invoke(resultPath)
                             // Wraps the single path in a one-item list, so a list listener works
                             // in both single and multi mode.
-                            currentPathListListener?.invoke(mutableListOf(compressedPath))
+                            resultPathListListener?.invoke(mutableListOf(resultPath))
                         }
                     } else if (!result.isNullOrEmpty()) {
                         val paths = mutableListOf<String>()
-                        for (m in result) {
-                            val it: LocalMedia = m
+                        for (localMedia in result) {
                             val sdkInt = Build.VERSION.SDK_INT
-                            val compressedPath =
-                                if (it.isCompressed) (it.compressPath) else
-                                    (if (sdkInt > 28) (it.sandboxPath) else (it.path))
-                            paths.add(compressedPath)
+                            val resultPath =
+                                if (localMedia.isCompressed) (localMedia.compressPath) else
+                                    (if (sdkInt > 28) (localMedia.sandboxPath) else (localMedia.path))
+                            paths.add(resultPath)
                         }
                         resultPathListListener?.invoke(paths)
                     }

@@ -54,30 +54,30 @@ class WheelViewBottomSheetDialog(context: Context) :
     /**
      * 设置滚轮字体大小
      */
-    fun setWheelViewTextSize(textSize: Int) {
+    fun setWheelViewTextSize(textSizeResId: Int) {
         // Sets both sizes to one value. These are the same setters that init passes R.dimen ids
         // to, so pass a dimen resource id rather than a raw size.
         with(binding.loopView) {
-            setCenterTextSize(textSize)
-            setOuterTextSize(textSize)
+            setCenterTextSize(textSizeResId)
+            setOuterTextSize(textSizeResId)
         }
     }
 
     /**
      * 设置滚轮中间字体大小
      */
-    fun setWheelViewCenterTextSize(textSize: Int) {
+    fun setWheelViewCenterTextSize(textSizeResId: Int) {
         with(binding.loopView) {
-            setCenterTextSize(textSize)
+            setCenterTextSize(textSizeResId)
         }
     }
 
     /**
      * 设置滚轮非中间字体大小
      */
-    fun setWheelViewOuterTextSize(textSize: Int) {
+    fun setWheelViewOuterTextSize(textSizeResId: Int) {
         with(binding.loopView) {
-            setOuterTextSize(textSize)
+            setOuterTextSize(textSizeResId)
         }
     }
 

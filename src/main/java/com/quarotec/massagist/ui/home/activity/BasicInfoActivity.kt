@@ -62,8 +62,7 @@ class BasicInfoActivity : BaseMvpActivity<BasicInfoPresenter, ActivityBasicInfoB
             // isLocationEnabled needs API 28. On older devices, coming back from the location
             // settings does not start a lookup.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                val isLocationEnabled = locationManager.isLocationEnabled
-                if (isLocationEnabled) {
+                if (locationManager.isLocationEnabled) {
                     activityPresenter.getCurrentLocation()
                 }
             }

@@ -39,7 +39,7 @@ import com.quarotec.massagist.utils.TimeUtil
 class SignInActivity : BaseMvpActivity<SignInPresenter, ActivitySignInBinding>(), SignInView,
     CameraPreview.OnPreviewFrameListener {
 
-    var cameraPreviews: CameraPreview? = null
+    var cameraPreview: CameraPreview? = null
     private var isResume = false
     private var isHavePermissions = true//是否有打卡权限
     var recognitionImagePath = ""//识别图片路径
@@ -153,7 +153,7 @@ class SignInActivity : BaseMvpActivity<SignInPresenter, ActivitySignInBinding>()
                     // image to submit.
                     recognitionImagePath = absolutePath
 
-                    cameraPreviews?.releaseCamera()
+                    cameraPreview?.releaseCamera()
                     binding.circleCameraLayout.release()
                     binding.tvRecognitionTips.text =
                         stringResToString(R.string.face_recognition_success)
@@ -167,19 +167,19 @@ class SignInActivity : BaseMvpActivity<SignInPresenter, ActivitySignInBinding>()
      * 开启相机
      */
     private fun startCamera() {
-        cameraPreviews?.releaseCamera()
-        cameraPreviews = CameraPreview(this, this)
+        cameraPreview?.releaseCamera()
+        cameraPreview = CameraPreview(this, this)
         binding.circleCameraLayout.removeAllViews()
-        cameraPreviews?.setTvHint(binding.tvRecognitionTips)
-        cameraPreviews?.setIv_refresh(binding.ivRefresh)
-        binding.circleCameraLayout.setCameraPreview(cameraPreviews)
+        cameraPreview?.setTvHint(binding.tvRecognitionTips)
+        cameraPreview?.setIvRefresh(binding.ivRefresh)
+        binding.circleCameraLayout.setCameraPreview(cameraPreview)
         // isResume is set only by resetCamera, so the first start after locating skips startView.
         if (isResume) {
             binding.circleCameraLayout.startView()
         }
         // The preview starts 200 ms after it is attached to the layout, not at once.
         TimeUtil.delay(this, 200) {
-            cameraPreviews?.startPreview()
+            cameraPreview?.startPreview()
         }
     }
 
@@ -194,7 +194,7 @@ class SignInActivity : BaseMvpActivity<SignInPresenter, ActivitySignInBinding>()
             gone(binding.ivRefresh)
             binding.tvRecognitionTips.text = ""
             FileUtil.deleteDirAllFile(FileUtil.getSignInCacheFileDir())
-            cameraPreviews?.releaseCamera()
+            cameraPreview?.releaseCamera()
             binding.circleCameraLayout.release()
             if (isHavePermissions) {
                 isResume = true
@@ -274,10 +274,10 @@ class SignInActivity : BaseMvpActivity<SignInPresenter, ActivitySignInBinding>()
         // Cleanup errors are only logged, so super.onDestroy always runs.
         try {
             FileUtil.deleteDirAllFile(FileUtil.getSignInCacheFileDir())
-            cameraPreviews?.let {
+            cameraPreview?.let {
                 gone(it)
             }
-            cameraPreviews?.releaseCamera()
+            cameraPreview?.releaseCamera()
             gone(binding.circleCameraLayout)
             binding.circleCameraLayout.release()
         } catch (exception: Exception) {

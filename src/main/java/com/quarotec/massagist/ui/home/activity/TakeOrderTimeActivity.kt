@@ -72,7 +72,7 @@ class TakeOrderTimeActivity : BaseMvpActivity<TakeOrderTimePresenter, ActivityTa
         when (viewId) {
             R.id.cl_start_time_view -> {
                 //选择开始时间
-                DialogUtil.showTakeOrderTimeDialogDialog(
+                DialogUtil.showTakeOrderTimeDialog(
                     context,
                     stringResToString(R.string.select_start_time_tips)
                 ) {
@@ -82,7 +82,7 @@ class TakeOrderTimeActivity : BaseMvpActivity<TakeOrderTimePresenter, ActivityTa
                 }
             }
             R.id.cl_end_time_view -> {
-                DialogUtil.showTakeOrderTimeDialogDialog(
+                DialogUtil.showTakeOrderTimeDialog(
                     context,
                     stringResToString(R.string.select_end_time_tips)
                 ) {

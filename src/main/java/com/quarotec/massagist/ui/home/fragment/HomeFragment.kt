@@ -237,7 +237,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter, FragmentHomeBinding>(), Home
 
             // 修改名字
             R.id.tv_change_name -> {
-                DialogUtil.showChangeNameDialogDialog(context) {
+                DialogUtil.showChangeNameDialog(context) {
                     // 联系商家，拨打商家电话
                     CommonUtil.startToDial(context, merchantPhone)
                 }
@@ -549,14 +549,13 @@ class HomeFragment : BaseMvpFragment<HomePresenter, FragmentHomeBinding>(), Home
             }
         }
 
-        val openLocationServiceSwitchActivityForResult = launcher
         DialogUtil.showNormalDialog(
             context, data,
             confirmText = stringResToString(R.string.open)
         ) {
             // The action string is the standard Settings.ACTION_LOCATION_SOURCE_SETTINGS value.
             // Its result comes back to the launcher chosen above.
-            openLocationServiceSwitchActivityForResult?.launch(
+            launcher?.launch(
                 Intent("android.settings.LOCATION_SOURCE_SETTINGS")
             )
         }

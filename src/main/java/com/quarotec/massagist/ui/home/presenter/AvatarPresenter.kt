@@ -145,8 +145,8 @@ class AvatarPresenter : BasePresenter<AvatarActivity>() {
         })
     }
 
-    private fun getAvatarComparePhotoFacadeAuthResultData(auth: String) {
-        model.getAvatarComparePhotoFacadeAuthResultData(mutableMapOf("certify_id" to auth).encrypt(), view)
+    private fun getAvatarComparePhotoFacadeAuthResultData(certifyId: String) {
+        model.getAvatarComparePhotoFacadeAuthResultData(mutableMapOf("certify_id" to certifyId).encrypt(), view)
             .subscribeLoading(activity, onSuccess = {
                 it?.let {
                     DialogUtil.showErrorDialog(activity, stringResToString(R.string.compare_photo_update_tips_1),

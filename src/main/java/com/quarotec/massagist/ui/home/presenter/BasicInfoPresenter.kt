@@ -39,7 +39,7 @@ class BasicInfoPresenter : BasePresenter<BasicInfoActivity>() {
         )
         // Asks for a single upload slot ("num" = 1); the local file path is attached to that slot
         // once the server returns it.
-        getModel().getUploadData(params.encrypt(), view)
+        model.getUploadData(params.encrypt(), view)
             .subscribeDefault(activity, { data ->
                 data?.lists?.takeIf { it.isNotEmpty() }?.let { fileBeans ->
                     fileBeans[0].path = path
@@ -69,7 +69,7 @@ class BasicInfoPresenter : BasePresenter<BasicInfoActivity>() {
         val params = mutableMapOf(
             "file_key" to key
         )
-        getModel().uploadIdCard(params.encrypt(), view)
+        model.uploadIdCard(params.encrypt(), view)
             .subscribeDefaultDelay(activity, delayTime = 1000, onSuccess = { data ->
                 data?.cardInfo?.let {
                     // The name and number filled here are the values the submit checks require.
@@ -130,7 +130,7 @@ class BasicInfoPresenter : BasePresenter<BasicInfoActivity>() {
         // On a null response or an error, cityName falls back to the located city, but cityId
         // keeps its previous value ("0" if no lookup has succeeded). The city check in submit then
         // passes with that id.
-        getModel().getCityId(params.encrypt(), view).subscribeLoading(activity, onSuccess = {
+        model.getCityId(params.encrypt(), view).subscribeLoading(activity, onSuccess = {
             if (it != null) {
                 cityId = it.cityInfo?.city_id.formatNullString()
                 cityName = it.cityInfo?.city_name.formatNullString()
@@ -208,7 +208,7 @@ class BasicInfoPresenter : BasePresenter<BasicInfoActivity>() {
                     "desc" to selfIntroduction,
                     "card_key" to idCardKey
                 )
-                getModel().submitBasicInfoData(params.encrypt(), view).subscribeLoading(
+                model.submitBasicInfoData(params.encrypt(), view).subscribeLoading(
                     activity, onSuccess = {
                         R.string.submit_success.showToast()
                         view.back()
@@ -225,7 +225,7 @@ class BasicInfoPresenter : BasePresenter<BasicInfoActivity>() {
      * fetch only caches the number and ignores errors.
      */
     fun getOfficialPhoneNumber(startToDial: Boolean = false) {
-        val data = getModel().getOfficialPhoneNumber(view)
+        val data = model.getOfficialPhoneNumber(view)
         if (startToDial) {
             data.subscribeLoading(activity, onSuccess = {
                 officialPhoneNumber = it?.contactPhone.formatNullString()

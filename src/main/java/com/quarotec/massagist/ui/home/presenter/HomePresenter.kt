@@ -96,8 +96,8 @@ class HomePresenter : BasePresenter<HomeFragment>() {
                         ""
                     }
                 }
-                val concatPhone = formatNullString(supplierInfo.contacts_phone)
-                view.setMerchantData(merchantName, concatPhone)
+                val contactsPhone = formatNullString(supplierInfo.contacts_phone)
+                view.setMerchantData(merchantName, contactsPhone)
 
                 val merchantStatus = formatNullString(supplierInfo.active_state_name)
                 val merchantStatusColor = if (supplierInfo.active_state == "1") R.color.green_36B253 else R.color.gray_929292
@@ -186,8 +186,8 @@ class HomePresenter : BasePresenter<HomeFragment>() {
         })
     }
 
-    private fun getIdentityAuthenticationFacadeAuthResultData(it: String) {
-        model.getIdentityAuthenticationFacadeAuthResultData(mutableMapOf("certify_id" to it).encrypt(), view).subscribeLoading(activity, onSuccess = {
+    private fun getIdentityAuthenticationFacadeAuthResultData(certifyId: String) {
+        model.getIdentityAuthenticationFacadeAuthResultData(mutableMapOf("certify_id" to certifyId).encrypt(), view).subscribeLoading(activity, onSuccess = {
             R.string.authentication_success.showToast()
             getHomeData(0)
         }, onError = { _, msg ->

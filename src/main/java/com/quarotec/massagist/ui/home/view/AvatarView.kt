@@ -10,7 +10,7 @@ interface AvatarView {
     /**
      * Takes a CharSequence, so styled text as well as plain strings can be passed as the reason.
      */
-    fun setRefuseReason(isRefuse:Boolean,reason:CharSequence)
+    fun setRefuseReason(canEdit:Boolean,reason:CharSequence)
     fun getMultipleStatusLayout(): MultipleStatusLayout
     fun resetAvatar()
 }

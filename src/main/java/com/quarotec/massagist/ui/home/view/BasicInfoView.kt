@@ -10,7 +10,7 @@ interface BasicInfoView {
     fun getSelfIntroduction():String
     fun setMassagistName(name:String)
     fun setIdCardNumber(idCard:String)
-    fun setAddressData(addressId:String,address:String)
+    fun setAddressData(cityName:String,address:String)
     fun uploadIdCardFailed()
     fun uploadIdCardSuccess()
     fun openLocationServiceSwitch()

@@ -20,12 +20,12 @@ interface HomeView {
      * The label, its colour and the online flag are passed separately and are not derived from
      * each other here.
      */
-    fun setTakeOrderStatus(status:String,bgColor:Int,isOnline:Boolean)
+    fun setTakeOrderStatus(status:String,statusTextColor:Int,isOnline:Boolean)
     fun setCurrentAddress(address:String)
     /**
-     * bgColor and bgResource are both Int, so swapped arguments still compile; keep the order.
+     * statusTextColor and bgResource are both Int, so swapped arguments still compile; keep the order.
      */
-    fun setMerchantBusinessStatus(status:String,bgColor:Int,bgResource:Int)
+    fun setMerchantBusinessStatus(status:String,statusTextColor:Int,bgResource:Int)
     fun getMultipleStatusLayout(): MultipleStatusLayout
     fun getSwipeRefreshLayout():SwipeRefreshLayout
     fun getOrderServiceAdapter():OrderServiceAdapter

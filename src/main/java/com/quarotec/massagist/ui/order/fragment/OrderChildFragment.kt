@@ -148,7 +148,7 @@ class OrderChildFragment : BaseMvpFragment<OrderPresenter, FragmentOrderChildBin
         }
     }
 
-    override fun lazeLoadData() {
+    override fun lazyLoadData() {
         // The first lazy load uses code 1. Pull refresh uses 2, load-more uses 3, and resume or
         // visibility reloads use 0.
         fragmentPresenter.getOrderListData(1)

@@ -79,7 +79,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
         binding.viewPager.apply {
             adapter = NormalPager2FragmentAdapter(
                 activity as FragmentActivity,
-                orderTypeList as MutableList<Fragment>
+                orderTypeList
             )
             // Above the six pages, so every child fragment stays alive when switching tabs.
             offscreenPageLimit = 10

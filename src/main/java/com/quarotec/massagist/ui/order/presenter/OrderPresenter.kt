@@ -172,7 +172,7 @@ class OrderPresenter : BasePresenter<OrderChildFragment>() {
         val gcjToBaidu = CommonUtil.gcj02ToBD09(
             locationData.latitude.toString(), locationData.longitude.toString()
         )
-        val parmas = mutableMapOf(
+        val params = mutableMapOf(
             "certify_id" to certifyId,
             "latitude" to gcjToBaidu.latitude,
             "longitude" to gcjToBaidu.longitude,
@@ -183,7 +183,7 @@ class OrderPresenter : BasePresenter<OrderChildFragment>() {
         )
         // On success the list is reloaded with the plain load type and the home screen is told to
         // refresh.
-        model.getSignInFacadeAuthResultData(parmas.encrypt(), view).subscribeLoading(
+        model.getSignInFacadeAuthResultData(params.encrypt(), view).subscribeLoading(
             activity, onSuccess = { data ->
                 R.string.sign_in_success.showToast()
                 view.resetSignInOrderId()

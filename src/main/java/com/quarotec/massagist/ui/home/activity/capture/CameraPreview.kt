@@ -85,7 +85,7 @@ class CameraPreview(
     }
 
     /** 设置刷新图标, 相机出错时显示 */
-    fun setIv_refresh(iv: ImageView) {
+    fun setIvRefresh(iv: ImageView) {
         ivRefresh = iv
     }
 

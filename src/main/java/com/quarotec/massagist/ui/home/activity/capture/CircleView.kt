@@ -25,8 +25,7 @@ class CircleView @JvmOverloads constructor(
 
     init {
         setBackgroundColor(0)
-        val colorId = R.color.gray_999999.colorResToColorId()
-        paint.color = colorId
+        paint.color = R.color.gray_999999.colorResToColorId()
         paint.style = Paint.Style.STROKE
         paint.isAntiAlias = true
         paint.isDither = true
