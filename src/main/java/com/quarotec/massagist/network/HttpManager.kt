@@ -1,6 +1,7 @@
 package com.quarotec.massagist.network
 
 import com.quarotec.massagist.app.NetworkConstant
+import com.quarotec.massagist.app.NetworkConstant.ErrorCode
 import com.quarotec.massagist.bean.RefreshTokenBean
 import com.quarotec.massagist.extension.formatNullString
 import com.quarotec.massagist.network.api.ApiService
@@ -98,7 +99,7 @@ object HttpManager {
      */
     private fun tokenAuthenticator(): Authenticator =
         Authenticator { _, response ->
-            if (response.code == 401) refreshToken(CacheUtil.getTokenData()?.refresh_token.formatNullString())?.let {
+            if (response.code == ErrorCode.UNAUTHORIZED) refreshToken(CacheUtil.getTokenData()?.refresh_token.formatNullString())?.let {
                 response.request.newBuilder().header(
                     "token", it
                 ).build()
@@ -132,7 +133,7 @@ object HttpManager {
         }
         try {
             // A 402 leaves the stored token data untouched and returns null.
-            if (response.code != 402) {
+            if (response.code != ErrorCode.UNAUTHORIZED_RELOGIN) {
                 val responseData = response.body?.string()
                 val refreshTokenBean = JsonUtil.jsonToObj(responseData.formatNullString(), RefreshTokenBean::class.java)
                 // The token data is stored before returning, so later requests pick up the new

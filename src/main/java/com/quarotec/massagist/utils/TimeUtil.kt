@@ -2,6 +2,7 @@ package com.quarotec.massagist.utils
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.quarotec.massagist.app.Constant.Delay
 import com.trello.rxlifecycle4.android.lifecycle.kotlin.bindUntilEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -21,7 +22,7 @@ object TimeUtil {
      */
     fun delay(
         owner: LifecycleOwner? = null,
-        delayTime: Long = 300L,
+        delayTime: Long = Delay.DEFAULT,
         delayCompleteListener: (() -> Unit)? = null
     ) {
         var observable: Observable<Long> = Observable.timer(

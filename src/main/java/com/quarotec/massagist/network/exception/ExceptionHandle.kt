@@ -2,6 +2,7 @@ package com.quarotec.massagist.network.exception
 
 import android.net.ParseException
 import com.quarotec.massagist.R
+import com.quarotec.massagist.app.NetworkConstant.ErrorCode
 import com.quarotec.massagist.extension.stringResToString
 import com.google.gson.JsonParseException
 import java.net.ConnectException
@@ -21,26 +22,26 @@ object ExceptionHandle {
         return when (e) {
             is HttpException -> {
                 when (e.code()) {
-                    401 -> {
+                    ErrorCode.UNAUTHORIZED -> {
                         ResponseThrowable(
                             e,
-                            401,
+                            ErrorCode.UNAUTHORIZED,
                             stringResToString(R.string.token_overdue), null
                         )
                     }
 
-                    402 -> {
+                    ErrorCode.UNAUTHORIZED_RELOGIN -> {
                         ResponseThrowable(
                             e,
-                            402,
+                            ErrorCode.UNAUTHORIZED_RELOGIN,
                             stringResToString(R.string.token_overdue), null
                         )
                     }
 
-                    504 -> {
+                    ErrorCode.GATEWAY_TIMEOUT -> {
                         ResponseThrowable(
                             e,
-                            6004,
+                            ErrorCode.NO_NETWORK,
                             stringResToString(R.string.no_network), null
                         )
                     }
@@ -48,7 +49,7 @@ object ExceptionHandle {
                     else -> {
                         ResponseThrowable(
                             e,
-                            6000,
+                            ErrorCode.SYSTEM_BUSY,
                             stringResToString(R.string.system_busy), null
                         )
                     }
@@ -61,7 +62,7 @@ object ExceptionHandle {
                 -> {
                 ResponseThrowable(
                     e,
-                    6001,
+                    ErrorCode.PARSING_EXCEPTION,
                     stringResToString(R.string.parsing_exception), null
                 )
             }
@@ -69,7 +70,7 @@ object ExceptionHandle {
                 -> {
                 ResponseThrowable(
                     e,
-                    6001,
+                    ErrorCode.PARSING_EXCEPTION,
                     stringResToString(R.string.parsing_exception), null
                 )
             }
@@ -77,7 +78,7 @@ object ExceptionHandle {
                 -> {
                 ResponseThrowable(
                     e,
-                    6001,
+                    ErrorCode.PARSING_EXCEPTION,
                     stringResToString(R.string.parsing_exception), null
                 )
             }
@@ -85,7 +86,7 @@ object ExceptionHandle {
                 -> {
                 ResponseThrowable(
                     e,
-                    6000,
+                    ErrorCode.SYSTEM_BUSY,
                     stringResToString(R.string.system_busy), null
                 )
             }
@@ -93,7 +94,7 @@ object ExceptionHandle {
                 -> {
                 ResponseThrowable(
                     e,
-                    6000,
+                    ErrorCode.SYSTEM_BUSY,
                     stringResToString(R.string.system_busy), null
                 )
             }
@@ -101,7 +102,7 @@ object ExceptionHandle {
                 -> {
                 ResponseThrowable(
                     e,
-                    6002,
+                    ErrorCode.SSL_EXCEPTION,
                     stringResToString(R.string.ssl_exception), null
                 )
             }
@@ -109,14 +110,14 @@ object ExceptionHandle {
                 -> {
                 ResponseThrowable(
                     e,
-                    6003,
+                    ErrorCode.CONNECTION_TIMEOUT,
                     stringResToString(R.string.connection_timeout), null
                 )
             }
             else -> {
                 ResponseThrowable(
                     e,
-                    6005,
+                    ErrorCode.UNKNOWN_EXCEPTION,
                     stringResToString(R.string.unknown_exception), null
                 )
             }

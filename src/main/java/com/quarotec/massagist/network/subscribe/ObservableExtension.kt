@@ -3,6 +3,8 @@ package com.quarotec.massagist.network.subscribe
 import android.app.Activity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quarotec.massagist.R
+import com.quarotec.massagist.app.Constant.Delay
+import com.quarotec.massagist.app.NetworkConstant.ErrorCode
 import com.quarotec.massagist.extension.showToast
 import com.quarotec.massagist.extension.stringResToString
 import com.quarotec.massagist.network.exception.ResponseThrowable
@@ -39,7 +41,7 @@ inline fun <T : Any> Observable<T>.subscribeDefault(
         // offline, the server code is ignored and 6004 is reported with the no_network text.
         if (NetworkUtil.isNetworkConnect(activity)) {
             // A 401 or 402 logs the user out and never reaches onError or a toast.
-            if (code == 401 || code == 402) {
+            if (code == ErrorCode.UNAUTHORIZED || code == ErrorCode.UNAUTHORIZED_RELOGIN) {
                 LoginUtil.logout(activity)
             } else {
                 // Without onError the server message is shown as a toast, so a null msg reaches
@@ -52,7 +54,7 @@ inline fun <T : Any> Observable<T>.subscribeDefault(
             }
         } else {
             if (onError != null) {
-                onError.invoke(6004, R.string.no_network.stringResToString())
+                onError.invoke(ErrorCode.NO_NETWORK, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -66,7 +68,7 @@ inline fun <T : Any> Observable<T>.subscribeDefault(
  */
 inline fun <T : Any> Observable<T>.subscribeDefaultDelay(
     activity: Activity?,
-    delayTime: Long = 120L,
+    delayTime: Long = Delay.DEFAULT_NETWORK,
     noinline onSuccess: ((data: T?) -> Unit),
     noinline onError: ((code: Int?, msg: String?) -> Unit)? = null
 ): Disposable {
@@ -81,7 +83,7 @@ inline fun <T : Any> Observable<T>.subscribeDefaultDelay(
         val msg = throwable.msg
 
         if (NetworkUtil.isNetworkConnect(activity)) {
-            if (code == 401 || code == 402) {
+            if (code == ErrorCode.UNAUTHORIZED || code == ErrorCode.UNAUTHORIZED_RELOGIN) {
                 LoginUtil.logout(activity)
             } else {
                 TimeUtil.delay(delayTime = delayTime) {
@@ -95,7 +97,7 @@ inline fun <T : Any> Observable<T>.subscribeDefaultDelay(
         } else {
             // The offline branch is not delayed, unlike the server-error branch.
             if (onError != null) {
-                onError.invoke(6004, R.string.no_network.stringResToString())
+                onError.invoke(ErrorCode.NO_NETWORK, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -109,7 +111,7 @@ inline fun <T : Any> Observable<T>.subscribeDefaultDelay(
  */
 inline fun <T : Any> Observable<T>.subscribeLoading(
     activity: Activity?,
-    delayTime: Long = 120L,
+    delayTime: Long = Delay.DEFAULT_NETWORK,
     colorResId: Int = R.color.main_color,
     noinline onSuccess: ((data: T?) -> Unit),
     noinline onError: ((code: Int?, msg: String?) -> Unit)? = null
@@ -132,7 +134,7 @@ inline fun <T : Any> Observable<T>.subscribeLoading(
         val msg = throwable.msg
 
         if (NetworkUtil.isNetworkConnect(activity)) {
-            if (code == 401 || code == 402) {
+            if (code == ErrorCode.UNAUTHORIZED || code == ErrorCode.UNAUTHORIZED_RELOGIN) {
                 LoginUtil.logout(activity)
             } else {
                 TimeUtil.delay(delayTime = delayTime) {
@@ -146,7 +148,7 @@ inline fun <T : Any> Observable<T>.subscribeLoading(
             }
         } else {
             if (onError != null) {
-                onError.invoke(6004, R.string.no_network.stringResToString())
+                onError.invoke(ErrorCode.NO_NETWORK, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -161,7 +163,7 @@ inline fun <T : Any> Observable<T>.subscribeLoading(
 inline fun <T : Any> Observable<T>.subscribeMultipleStatusLayoutIntactly(
     activity: Activity?,
     multipleStatusLayout: MultipleStatusLayout,
-    delayTime: Long = 120L,
+    delayTime: Long = Delay.DEFAULT_NETWORK,
     noinline onSuccess: ((data: T?) -> Unit),
     noinline onError: ((code: Int?, msg: String?) -> Unit)? = null
 ): Disposable {
@@ -179,7 +181,7 @@ inline fun <T : Any> Observable<T>.subscribeMultipleStatusLayoutIntactly(
         val msg = throwable.msg
 
         if (NetworkUtil.isNetworkConnect(activity)) {
-            if (code == 401 || code == 402) {
+            if (code == ErrorCode.UNAUTHORIZED || code == ErrorCode.UNAUTHORIZED_RELOGIN) {
                 // Content is restored before logging out so the loading view does not stay behind.
                 multipleStatusLayout.showContentView()
                 LoginUtil.logout(activity)
@@ -196,7 +198,7 @@ inline fun <T : Any> Observable<T>.subscribeMultipleStatusLayoutIntactly(
         } else {
             multipleStatusLayout.showNoNetworkView()
             if (onError != null) {
-                onError.invoke(6004, R.string.no_network.stringResToString())
+                onError.invoke(ErrorCode.NO_NETWORK, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -212,7 +214,7 @@ inline fun <T : Any> Observable<T>.subscribeComplexLayout(
     activity: Activity?,
     swipeRefreshLayout: SwipeRefreshLayout,
     multipleStatusLayout: MultipleStatusLayout,
-    delayTime: Long = 120L,
+    delayTime: Long = Delay.DEFAULT_NETWORK,
     noinline onSuccess: ((data: T?) -> Unit),
     noinline onError: ((code: Int?, msg: String?) -> Unit)? = null
 ): Disposable {
@@ -232,7 +234,7 @@ inline fun <T : Any> Observable<T>.subscribeComplexLayout(
         val msg = throwable.msg
 
         if (NetworkUtil.isNetworkConnect(activity)) {
-            if (code == 401 || code == 402) {
+            if (code == ErrorCode.UNAUTHORIZED || code == ErrorCode.UNAUTHORIZED_RELOGIN) {
                 SwipeRefreshLayoutUtil.hideSwipeRefreshLayout(swipeRefreshLayout)
                 multipleStatusLayout.showContentView()
                 LoginUtil.logout(activity)
@@ -251,7 +253,7 @@ inline fun <T : Any> Observable<T>.subscribeComplexLayout(
             SwipeRefreshLayoutUtil.hideSwipeRefreshLayout(swipeRefreshLayout)
             multipleStatusLayout.showNoNetworkView()
             if (onError != null) {
-                onError.invoke(6004, R.string.no_network.stringResToString())
+                onError.invoke(ErrorCode.NO_NETWORK, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -266,7 +268,7 @@ inline fun <T : Any> Observable<T>.subscribeComplexLayout(
 inline fun <T : Any> Observable<T>.subscribeMultipleStatusLayoutFirst(
     activity: Activity?,
     multipleStatusLayout: MultipleStatusLayout,
-    delayTime: Long = 120L,
+    delayTime: Long = Delay.FIRST_NETWORK,
     noinline onSuccess: ((data: T?) -> Unit),
     noinline onError: ((code: Int?, msg: String?) -> Unit)? = null
 ): Disposable {
@@ -284,7 +286,7 @@ inline fun <T : Any> Observable<T>.subscribeMultipleStatusLayoutFirst(
         val msg = throwable.msg
 
         if (NetworkUtil.isNetworkConnect(activity)) {
-            if (code == 401 || code == 402) {
+            if (code == ErrorCode.UNAUTHORIZED || code == ErrorCode.UNAUTHORIZED_RELOGIN) {
                 multipleStatusLayout.showContentView()
                 LoginUtil.logout(activity)
             } else {
@@ -300,7 +302,7 @@ inline fun <T : Any> Observable<T>.subscribeMultipleStatusLayoutFirst(
         } else {
             multipleStatusLayout.showContentView()
             if (onError != null) {
-                onError.invoke(6004, R.string.no_network.stringResToString())
+                onError.invoke(ErrorCode.NO_NETWORK, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -314,7 +316,7 @@ inline fun <T : Any> Observable<T>.subscribeMultipleStatusLayoutFirst(
 inline fun <T : Any> Observable<T>.subscribeSwipeRefreshLayoutFirst(
     activity: Activity?,
     swipeRefreshLayout: SwipeRefreshLayout,
-    delayTime: Long = 120L,
+    delayTime: Long = Delay.FIRST_NETWORK,
     noinline onSuccess: ((data: T?) -> Unit),
     noinline onError: ((code: Int?, msg: String?) -> Unit)? = null
 ): Disposable {
@@ -332,7 +334,7 @@ inline fun <T : Any> Observable<T>.subscribeSwipeRefreshLayoutFirst(
         val msg = throwable.msg
 
         if (NetworkUtil.isNetworkConnect(activity)) {
-            if (code == 401 || code == 402) {
+            if (code == ErrorCode.UNAUTHORIZED || code == ErrorCode.UNAUTHORIZED_RELOGIN) {
                 SwipeRefreshLayoutUtil.hideSwipeRefreshLayout(swipeRefreshLayout)
                 LoginUtil.logout(activity)
             } else {
@@ -348,7 +350,7 @@ inline fun <T : Any> Observable<T>.subscribeSwipeRefreshLayoutFirst(
         } else {
             SwipeRefreshLayoutUtil.hideSwipeRefreshLayout(swipeRefreshLayout)
             if (onError != null) {
-                onError.invoke(6004, R.string.no_network.stringResToString())
+                onError.invoke(ErrorCode.NO_NETWORK, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -379,7 +381,7 @@ inline fun <T : Any> Observable<T>.subscribeSwipeRefreshLayoutRefresh(
         val msg = throwable.msg
 
         if (NetworkUtil.isNetworkConnect(activity)) {
-            if (code == 401 || code == 402) {
+            if (code == ErrorCode.UNAUTHORIZED || code == ErrorCode.UNAUTHORIZED_RELOGIN) {
                 SwipeRefreshLayoutUtil.hideSwipeRefreshLayout(swipeRefreshLayout)
                 LoginUtil.logout(activity)
             } else {
@@ -395,7 +397,7 @@ inline fun <T : Any> Observable<T>.subscribeSwipeRefreshLayoutRefresh(
         } else {
             SwipeRefreshLayoutUtil.hideSwipeRefreshLayout(swipeRefreshLayout)
             if (onError != null) {
-                onError.invoke(6004, R.string.no_network.stringResToString())
+                onError.invoke(ErrorCode.NO_NETWORK, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }
@@ -423,7 +425,7 @@ inline fun <T : Any> Observable<T>.subscribeLoadMore(
         val msg = throwable.msg
 
         if (NetworkUtil.isNetworkConnect(activity)) {
-            if (code == 401 || code == 402) {
+            if (code == ErrorCode.UNAUTHORIZED || code == ErrorCode.UNAUTHORIZED_RELOGIN) {
                 // The trailing state is reset rather than set to Error, so no retry footer shows
                 // while logging out.
                 helper?.trailingLoadState = LoadState.NotLoading(endOfPaginationReached = false)
@@ -440,7 +442,7 @@ inline fun <T : Any> Observable<T>.subscribeLoadMore(
         } else {
             helper?.trailingLoadState = LoadState.Error(throwable)
             if (onError != null) {
-                onError.invoke(6004, R.string.no_network.stringResToString())
+                onError.invoke(ErrorCode.NO_NETWORK, R.string.no_network.stringResToString())
             } else {
                 R.string.no_network.showToast()
             }

@@ -1,6 +1,7 @@
 package com.quarotec.massagist.network.subscribe
 
 import com.quarotec.massagist.R
+import com.quarotec.massagist.app.NetworkConstant.ErrorCode
 import com.quarotec.massagist.bean.FileBean
 import com.quarotec.massagist.extension.stringResToString
 import com.quarotec.massagist.network.exception.ResponseThrowable
@@ -37,7 +38,7 @@ class UploadSubscribe(private val bean: FileBean) : ObservableOnSubscribe<FileBe
                 emitter.onNext(bean)
                 emitter.onComplete()
             } else {
-                emitter.onError(ResponseThrowable(Throwable(), 6006, R.string.upload_failed.stringResToString(), null))
+                emitter.onError(ResponseThrowable(Throwable(), ErrorCode.UPLOAD_FAILED, R.string.upload_failed.stringResToString(), null))
             }
         }, uploadOptions)
     }

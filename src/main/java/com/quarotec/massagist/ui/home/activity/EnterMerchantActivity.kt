@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quarotec.massagist.R
 import com.quarotec.massagist.adapter.LoadMoreAdapter
+import com.quarotec.massagist.app.NetworkConstant.RequestType
 import com.quarotec.massagist.base.BaseMvpActivity
 import com.quarotec.massagist.bean.CustomItemBean
 import com.quarotec.massagist.bean.PageInfo
@@ -140,7 +141,7 @@ class EnterMerchantActivity : BaseMvpActivity<EnterMerchantPresenter, ActivityEn
 
         binding.run {
             multipleStatusLayout.setOnRetryClickListener {
-                activityPresenter.getEnterMerchantListData(1)
+                activityPresenter.getEnterMerchantListData(RequestType.FIRST_LOAD_DATA)
             }
 
             // These three views share one listener, and onViewClick dispatches on the view id.
@@ -185,13 +186,13 @@ class EnterMerchantActivity : BaseMvpActivity<EnterMerchantPresenter, ActivityEn
 
     override fun onFailRetry() {
         // onLoad already advanced the page, so the retry asks for the same page again.
-        activityPresenter.getEnterMerchantListData(3)
+        activityPresenter.getEnterMerchantListData(RequestType.LOAD_MORE_DATA)
     }
 
     override fun onLoad() {
         // The page is advanced first, so the request fetches the next page.
         recyclerViewPageInfo.nextPage()
-        activityPresenter.getEnterMerchantListData(3)
+        activityPresenter.getEnterMerchantListData(RequestType.LOAD_MORE_DATA)
     }
 
     override fun onItemClick(

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quarotec.massagist.R
+import com.quarotec.massagist.app.NetworkConstant.RequestType
 import com.quarotec.massagist.base.BaseMvpFragment
 import com.quarotec.massagist.bean.LocationDataBean
 import com.quarotec.massagist.databinding.FragmentHomeBinding
@@ -169,7 +170,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter, FragmentHomeBinding>(), Home
     override fun initData() {
         // The first load and the retry button use mode 1, pull-to-refresh uses 2, and the refresh
         // event and activity result use 0.
-        fragmentPresenter.getHomeData(1)
+        fragmentPresenter.getHomeData(RequestType.FIRST_LOAD_DATA)
     }
 
     override fun initStatusBarSetting() {
@@ -186,7 +187,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter, FragmentHomeBinding>(), Home
         super.addListener()
         // 多状态布局刷新
         binding.multipleStatusLayout.setOnRetryClickListener {
-            fragmentPresenter.getHomeData(1)
+            fragmentPresenter.getHomeData(RequestType.FIRST_LOAD_DATA)
         }
 
         // 点击事件
@@ -326,7 +327,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter, FragmentHomeBinding>(), Home
 
     override fun onRefresh() {
         // 刷新首页数据
-        fragmentPresenter.getHomeData(2)
+        fragmentPresenter.getHomeData(RequestType.REFRESH_DATA)
     }
 
     override fun onClick(adapter: BaseQuickAdapter<OrderServiceBean, *>, view: View, position: Int) {
@@ -620,7 +621,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter, FragmentHomeBinding>(), Home
             // 刷新首页数据
             is RefreshHomeMessageEvent -> {
                 // Uses mode 0, the same as the RESULT_OK path of refreshHomeActivityForResult.
-                fragmentPresenter.getHomeData(0)
+                fragmentPresenter.getHomeData(RequestType.DEFAULT_REQUEST_DATA)
             }
         }
     }
@@ -652,7 +653,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter, FragmentHomeBinding>(), Home
             // 判断返回的参数是否正常
             if (Activity.RESULT_OK == it.resultCode) {
                 // 刷新首页数据
-                fragmentPresenter.getHomeData(0)
+                fragmentPresenter.getHomeData(RequestType.DEFAULT_REQUEST_DATA)
             }
         }
 

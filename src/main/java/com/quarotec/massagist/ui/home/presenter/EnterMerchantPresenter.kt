@@ -5,6 +5,8 @@ import android.location.LocationManager
 import android.os.Build
 import android.view.LayoutInflater
 import com.quarotec.massagist.R
+import com.quarotec.massagist.app.NetworkConstant
+import com.quarotec.massagist.app.NetworkConstant.RequestType
 import com.quarotec.massagist.base.BasePresenter
 import com.quarotec.massagist.databinding.AdapterEmptyEnterMerchantViewBinding
 import com.quarotec.massagist.extension.formatNullString
@@ -112,7 +114,7 @@ class EnterMerchantPresenter : BasePresenter<EnterMerchantActivity>() {
                 districtName = it.district
                 // The first page is loaded only after the location callback has filled city and
                 // district.
-                getEnterMerchantListData(1)
+                getEnterMerchantListData(RequestType.FIRST_LOAD_DATA)
             }
     }
 
@@ -126,11 +128,11 @@ class EnterMerchantPresenter : BasePresenter<EnterMerchantActivity>() {
         paramMap["district_name"] = districtName
         // The page number comes from the view's pageInfo, with 10 items per page.
         paramMap["page"] = view.getPageInfo().currentPage.toString()
-        paramMap["page_size"] = "10"
+        paramMap["page_size"] = NetworkConstant.PAGE_SIZE
         val observable = model.getEnterMerchantListData(paramMap.encrypt(), view)
         // Any value other than 1 or 3 builds the request but subscribes nothing.
         when (requestType) {
-            1 -> {
+            RequestType.FIRST_LOAD_DATA -> {
                 observable.subscribeMultipleStatusLayoutIntactly(
                     activity,
                     view.getMultipleStatusLayout(),
@@ -140,7 +142,7 @@ class EnterMerchantPresenter : BasePresenter<EnterMerchantActivity>() {
                         }
                     })
             }
-            3 -> {
+            RequestType.LOAD_MORE_DATA -> {
                 observable.subscribeLoadMore(activity, view.getQuickAdapterHelper(), onSuccess = {
                     it?.apply {
                         composeEnterMerchantListData(this)

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import com.quarotec.massagist.R
+import com.quarotec.massagist.app.Constant.SignInType
+import com.quarotec.massagist.app.NetworkConstant.RequestType
 import com.quarotec.massagist.base.BasePresenter
 import com.quarotec.massagist.bean.LocationDataBean
 import com.quarotec.massagist.extension.formatNullString
@@ -45,21 +47,21 @@ class HomePresenter : BasePresenter<HomeFragment>() {
         val observable = model.getHomeData(view)
 
         when (requestType) {
-            0 -> {
+            RequestType.DEFAULT_REQUEST_DATA -> {
                 observable.subscribeDefault(activity, {
                     if (it != null) {
                         composeHomeData(it)
                     }
                 })
             }
-            1 -> {
+            RequestType.FIRST_LOAD_DATA -> {
                 observable.subscribeMultipleStatusLayoutIntactly(activity, view.getMultipleStatusLayout(), onSuccess = {
                     if (it != null) {
                         composeHomeData(it)
                     }
                 })
             }
-            2 -> {
+            RequestType.REFRESH_DATA -> {
                 observable.subscribeSwipeRefreshLayoutRefresh(activity, view.getSwipeRefreshLayout(), onSuccess = {
                     if (it != null) {
                         composeHomeData(it)
@@ -179,9 +181,9 @@ class HomePresenter : BasePresenter<HomeFragment>() {
             getIdentityAuthenticationFacadeAuthResultData(it)
         }, {
             if (it.isNotBlank()) {
-                DialogUtil.showErrorDialog(activity, it, confirmClickListener = { getHomeData(0) })
+                DialogUtil.showErrorDialog(activity, it, confirmClickListener = { getHomeData(RequestType.DEFAULT_REQUEST_DATA) })
             } else {
-                getHomeData(0)
+                getHomeData(RequestType.DEFAULT_REQUEST_DATA)
             }
         })
     }
@@ -189,9 +191,9 @@ class HomePresenter : BasePresenter<HomeFragment>() {
     private fun getIdentityAuthenticationFacadeAuthResultData(certifyId: String) {
         model.getIdentityAuthenticationFacadeAuthResultData(mutableMapOf("certify_id" to certifyId).encrypt(), view).subscribeLoading(activity, onSuccess = {
             R.string.authentication_success.showToast()
-            getHomeData(0)
+            getHomeData(RequestType.DEFAULT_REQUEST_DATA)
         }, onError = { _, msg ->
-            DialogUtil.showErrorDialog(activity, msg.formatNullString(), confirmClickListener = { getHomeData(0) })
+            DialogUtil.showErrorDialog(activity, msg.formatNullString(), confirmClickListener = { getHomeData(RequestType.DEFAULT_REQUEST_DATA) })
         })
     }
 
@@ -235,14 +237,14 @@ class HomePresenter : BasePresenter<HomeFragment>() {
 
     fun changeTakeOrderStatus() {
         model.changeTakeOrderStatus(mutableMapOf("status" to if (online) "4" else "2").encrypt(), view).subscribeLoading(activity, onSuccess = {
-            getHomeData(0)
+            getHomeData(RequestType.DEFAULT_REQUEST_DATA)
         }, onError = { _, msg ->
             DialogUtil.showErrorDialog(activity, msg.formatNullString())
         })
     }
 
     fun signIn(locationData: LocationDataBean) {
-        FacadeAuthUtil.signInFacadeAuth(activity as RxAppCompatActivity, locationData.city, locationData.district, "1", {
+        FacadeAuthUtil.signInFacadeAuth(activity as RxAppCompatActivity, locationData.city, locationData.district, SignInType.COMMON_SIGN_IN, {
             getSignInFacadeAuthResultData(it, locationData)
         }, {
             if (it.isNotBlank()) {
@@ -265,7 +267,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
 
         model.getSignInFacadeAuthResultData(map.encrypt(), view).subscribeLoading(activity, onSuccess = {
             R.string.sign_in_success.showToast()
-            getHomeData(0)
+            getHomeData(RequestType.DEFAULT_REQUEST_DATA)
         }, onError = { _, msg ->
             DialogUtil.showErrorDialog(activity, msg.formatNullString())
         })
@@ -375,7 +377,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
                     R.string.operate_success.showToast()
                 }
             }
-            getHomeData(0)
+            getHomeData(RequestType.DEFAULT_REQUEST_DATA)
         }, onError = { _, msg ->
             DialogUtil.showErrorDialog(activity, msg.formatNullString())
         })
@@ -442,7 +444,7 @@ class HomePresenter : BasePresenter<HomeFragment>() {
     private fun cancelContractMerchant() {
         model.cancelContractMerchant(view).subscribeLoading(activity, onSuccess = {
             R.string.cancel_contract_success.showToast()
-            getHomeData(0)
+            getHomeData(RequestType.DEFAULT_REQUEST_DATA)
         }, onError = { _, msg ->
             DialogUtil.showErrorDialog(activity, msg.formatNullString())
         })

@@ -2,6 +2,7 @@ package com.quarotec.massagist.ui.order.activity
 
 import android.os.Bundle
 import com.quarotec.massagist.R
+import com.quarotec.massagist.app.NetworkConstant.RequestType
 import com.quarotec.massagist.base.BaseMvpActivity
 import com.quarotec.massagist.databinding.ActivityOrderDetailBinding
 import com.quarotec.massagist.extension.gone
@@ -51,7 +52,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter, ActivityOrderD
         if (receivedBundle != null) {
             orderId = receivedBundle.getString("id", "")
             if (orderId.isNotBlank()) {
-                activityPresenter.getOrderDetailData(1)
+                activityPresenter.getOrderDetailData(RequestType.FIRST_LOAD_DATA)
             } else {
                 DialogUtil.showErrorDialog(activity, stringResToString(R.string.data_error), isFinish = true)
             }
@@ -64,7 +65,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter, ActivityOrderD
         super.addListener()
         // Retry repeats the initial load with the same argument that initData passes.
         binding.multipleStatusLayout.setOnRetryClickListener {
-            activityPresenter.getOrderDetailData(1)
+            activityPresenter.getOrderDetailData(RequestType.FIRST_LOAD_DATA)
         }
         // Every view registered here reaches onViewClick through this listener. A view added here
         // needs a matching id branch there, or its click does nothing.

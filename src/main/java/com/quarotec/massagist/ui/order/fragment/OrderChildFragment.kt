@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quarotec.massagist.R
 import com.quarotec.massagist.adapter.LoadMoreAdapter
+import com.quarotec.massagist.app.NetworkConstant.RequestType
 import com.quarotec.massagist.base.BaseMvpFragment
 import com.quarotec.massagist.bean.PageInfo
 import com.quarotec.massagist.databinding.FragmentOrderChildBinding
@@ -151,14 +152,14 @@ class OrderChildFragment : BaseMvpFragment<OrderPresenter, FragmentOrderChildBin
     override fun lazyLoadData() {
         // The first lazy load uses code 1. Pull refresh uses 2, load-more uses 3, and resume or
         // visibility reloads use 0.
-        fragmentPresenter.getOrderListData(1)
+        fragmentPresenter.getOrderListData(RequestType.FIRST_LOAD_DATA)
     }
 
     override fun addListener() {
         super.addListener()
         // 点击重试
         binding.multipleStatusLayout.setOnRetryClickListener {
-            fragmentPresenter.getOrderListData(1)
+            fragmentPresenter.getOrderListData(RequestType.FIRST_LOAD_DATA)
         }
 
         // 下拉刷新
@@ -181,7 +182,7 @@ class OrderChildFragment : BaseMvpFragment<OrderPresenter, FragmentOrderChildBin
         // 恢复为初始值
         recyclerViewPageInfo.resetPage()
 
-        fragmentPresenter.getOrderListData(2)
+        fragmentPresenter.getOrderListData(RequestType.REFRESH_DATA)
     }
 
     /**
@@ -191,7 +192,7 @@ class OrderChildFragment : BaseMvpFragment<OrderPresenter, FragmentOrderChildBin
     override fun onFailRetry() {
         // onLoad already advanced the page counter to the failed page, so the same page is requested
         // again with the code that onLoad uses.
-        fragmentPresenter.getOrderListData(3)
+        fragmentPresenter.getOrderListData(RequestType.LOAD_MORE_DATA)
     }
 
     /**
@@ -200,7 +201,7 @@ class OrderChildFragment : BaseMvpFragment<OrderPresenter, FragmentOrderChildBin
      */
     override fun onLoad() {
         recyclerViewPageInfo.nextPage()
-        fragmentPresenter.getOrderListData(3)
+        fragmentPresenter.getOrderListData(RequestType.LOAD_MORE_DATA)
     }
 
     /**
@@ -246,7 +247,7 @@ class OrderChildFragment : BaseMvpFragment<OrderPresenter, FragmentOrderChildBin
         // is not hidden. Otherwise the event handler below covers the load.
         if (loadedData && !superHidden) {
             recyclerViewPageInfo.resetPage()
-            fragmentPresenter.getOrderListData(0)
+            fragmentPresenter.getOrderListData(RequestType.DEFAULT_REQUEST_DATA)
         }
         super.onResume()
         // Set after super so that a visibility event counts as active only once this fragment has
@@ -267,7 +268,7 @@ class OrderChildFragment : BaseMvpFragment<OrderPresenter, FragmentOrderChildBin
                 // 里层和外层的父Fragment都显示时才允许加载数据
                 if (!superHidden && activityActive) {
                     recyclerViewPageInfo.resetPage()
-                    fragmentPresenter.getOrderListData(0)
+                    fragmentPresenter.getOrderListData(RequestType.DEFAULT_REQUEST_DATA)
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.quarotec.massagist.ui.order.presenter
 
 import com.quarotec.massagist.R
+import com.quarotec.massagist.app.NetworkConstant.RequestType
 import com.quarotec.massagist.base.BasePresenter
 import com.quarotec.massagist.extension.formatNullString
 import com.quarotec.massagist.extension.stringResToString
@@ -33,14 +34,14 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
         val params = mutableMapOf("order_id" to view.getOrderId())
         val observable = model.getOrderDetailData(params.encrypt(), view)
         when (requestType) {
-            0 -> {
+            RequestType.DEFAULT_REQUEST_DATA -> {
                 observable.subscribeDefault(activity, {
                     it?.let { bean ->
                         composeOrderDetailData(bean)
                     }
                 })
             }
-            1 -> {
+            RequestType.FIRST_LOAD_DATA -> {
                 observable.subscribeMultipleStatusLayoutIntactly(activity, view.getMultipleStatusLayout(), onSuccess = {
                     it?.let { bean ->
                         composeOrderDetailData(bean)
@@ -154,7 +155,7 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
             val params = mutableMapOf("order_id" to view.getOrderId())
             model.takeOrder(params.encrypt(), view).subscribeLoading(activity, onSuccess = {
                 R.string.take_order_success.showToast()
-                getOrderDetailData(0)
+                getOrderDetailData(RequestType.DEFAULT_REQUEST_DATA)
             }, onError = { _, errorMsg ->
                 DialogUtil.showErrorDialog(activity, errorMsg.formatNullString())
             })
@@ -170,7 +171,7 @@ class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
             val params = mutableMapOf("order_id" to view.getOrderId())
             model.startOff(params.encrypt(), view).subscribeLoading(activity, onSuccess = {
                 R.string.start_off_success.showToast()
-                getOrderDetailData(0)
+                getOrderDetailData(RequestType.DEFAULT_REQUEST_DATA)
             }, onError = { _, errorMsg ->
                 DialogUtil.showErrorDialog(activity, errorMsg.formatNullString())
             })

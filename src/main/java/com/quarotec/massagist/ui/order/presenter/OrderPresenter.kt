@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Build
 import android.location.LocationManager
 import com.quarotec.massagist.R
+import com.quarotec.massagist.app.Constant.SignInType
+import com.quarotec.massagist.app.NetworkConstant
+import com.quarotec.massagist.app.NetworkConstant.RequestType
 import com.quarotec.massagist.base.BasePresenter
 import com.quarotec.massagist.bean.LocationDataBean
 import com.quarotec.massagist.enevt.RefreshHomeMessageEvent
@@ -36,20 +39,20 @@ class OrderPresenter : BasePresenter<OrderChildFragment>() {
         mutableMapOf(
             "status" to view.getType(),
             "page" to view.getPageInfo().currentPage.toString(),
-            "page_size" to "10"
+            "page_size" to NetworkConstant.PAGE_SIZE
         ).encrypt().let { requestBody ->
             val observable = model.getOrderListData(requestBody, view)
             // 0 is a plain load, 1 drives the multi-status layout, 2 a pull-to-refresh and 3 a
             // load-more; any other value builds the request but attaches no subscriber.
             when (requestType) {
                 //默认加载
-                0 -> observable.subscribeDefault(activity, { data ->
+                RequestType.DEFAULT_REQUEST_DATA -> observable.subscribeDefault(activity, { data ->
                     if (data != null) {
                         composeOrderListData(data)
                     }
                 })
                 //多状态布局加载
-                1 -> observable.subscribeComplexLayout(
+                RequestType.FIRST_LOAD_DATA -> observable.subscribeComplexLayout(
                     activity, view.getSwipeRefreshLayout(), view.getMultipleStatusLayout(),
                     onSuccess = { data ->
                         if (data != null) {
@@ -57,7 +60,7 @@ class OrderPresenter : BasePresenter<OrderChildFragment>() {
                         }
                     })
                 //下拉刷新
-                2 -> observable.subscribeSwipeRefreshLayoutRefresh(
+                RequestType.REFRESH_DATA -> observable.subscribeSwipeRefreshLayoutRefresh(
                     activity, view.getSwipeRefreshLayout(),
                     onSuccess = { data ->
                         if (data != null) {
@@ -65,7 +68,7 @@ class OrderPresenter : BasePresenter<OrderChildFragment>() {
                         }
                     })
                 //加载更多
-                3 -> observable.subscribeLoadMore(
+                RequestType.LOAD_MORE_DATA -> observable.subscribeLoadMore(
                     activity, view.getQuickAdapterHelper(), { data ->
                         if (data != null) {
                             composeOrderListData(data)
@@ -141,7 +144,7 @@ class OrderPresenter : BasePresenter<OrderChildFragment>() {
                     if (locationData.locationSuccess) {
                         FacadeAuthUtil.signInFacadeAuth(
                             activity as RxAppCompatActivity, locationData.city, locationData.district,
-                            "2", {
+                            SignInType.ORDER_SIGN_IN, {
                                 getSignInFacadeAuthResultData(it, locationData)
                             }, { failMsg ->
                                 view.resetSignInOrderId()
@@ -188,7 +191,7 @@ class OrderPresenter : BasePresenter<OrderChildFragment>() {
                 R.string.sign_in_success.showToast()
                 view.resetSignInOrderId()
                 //请求服务器接单列表数据
-                getOrderListData(0)
+                getOrderListData(RequestType.DEFAULT_REQUEST_DATA)
                 sendMessageEvent(RefreshHomeMessageEvent())
             }, onError = { _, msg ->
                 view.resetSignInOrderId()
